@@ -1,0 +1,10 @@
+package app.ble;
+
+/**
+ * The connection states reported by a BleDriver.
+ */
+public enum ConnectionState {
+    DISCONNECTED,
+    CONNECTING,
+    CONNECTED
+}

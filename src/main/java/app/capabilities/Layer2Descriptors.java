@@ -1,0 +1,30 @@
+package app.capabilities;
+
+import firmware.Config;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adds no descriptors of its own; the list holds exactly what NominalCurrentDescriptorsLevel7
+ * fills in.
+ */
+public class Layer2Descriptors extends NominalCurrentDescriptorsLevel7 {
+    @Override
+    protected void fillDescriptors(List<Config> descriptors) {
+        super.fillDescriptors(descriptors);
+    }
+
+    @Override
+    protected List<Config> createDescriptors() {
+        final List<Config> descriptors = new ArrayList<>();
+        fillDescriptors(descriptors);
+        return descriptors;
+    }
+
+    @Override
+    public List<Config> getDescriptors() {
+        // A fresh list is built on every call, so callers may change it without affecting later
+        // calls.
+        return createDescriptors();
+    }
+}

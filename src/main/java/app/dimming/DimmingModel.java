@@ -1,0 +1,20 @@
+package app.dimming;
+
+import device.Model;
+
+/**
+ * Holds a single on/off flag; it defaults to false until read.
+ */
+public class DimmingModel implements Model {
+
+    private boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+}

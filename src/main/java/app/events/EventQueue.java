@@ -1,0 +1,41 @@
+package app.events;
+
+import functions.Packet;
+import render.Checks;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.ArrayBlockingQueue;
+
+/**
+ * Holds up to 512 pending items, after which the blocking queue refuses more.
+ */
+public final class EventQueue implements Notifier {
+
+    private final Object lock = new Object();
+    private Packet listener;
+    private final ArrayBlockingQueue pending = new ArrayBlockingQueue(512);
+
+    @Override
+    public void dispatch(Packet listener) {
+        ArrayList list;
+        // Swap in the listener and take the pending items under the lock, then notify outside it
+        synchronized (lock) {
+            // The given listener replaces the stored one even when it is null.
+            this.listener = listener;
+            list = new ArrayList();
+            pending.drainTo(list);
+        }
+
+        Iterator iterator = list.iterator();
+        while(iterator.hasNext()){
+            // Every drained item is checked, and the listener is invoked once per item with a null
+            // argument.
+            Checks.verify(iterator.next());
+            if(listener != null){
+                listener.invoke(null);
+            }
+
+        }
+    }
+}

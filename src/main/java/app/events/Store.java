@@ -1,0 +1,22 @@
+package app.events;
+
+import java.util.Map;
+
+/**
+ * Persistent storage that takes subscribers and batch edits.
+ */
+public interface Store {
+
+    void register(Subscriber subscriber);
+
+    Editor edit();
+
+    public interface Editor {
+        Editor putAll(Map map);
+
+        /**
+         * Changes put in through the editor take effect only on commit.
+         */
+        void commit();
+    }
+}

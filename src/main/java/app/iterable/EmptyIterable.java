@@ -1,0 +1,25 @@
+package app.iterable;
+
+import iteration.Iterators;
+
+import java.util.Iterator;
+
+/**
+ * A shared singleton; every index gives back the same empty instance.
+ */
+final class EmptyIterable implements ElementSource, IndexedIterable {
+    public static final EmptyIterable EMPTY = new EmptyIterable();
+    private EmptyIterable(){}
+
+    @Override
+    public Iterator iterator() {
+        return Iterators.EMPTY_ITERATOR;
+    }
+
+    @Override
+    public EmptyIterable at(int index) {
+        return EMPTY;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package app.kotlin;
+
+/**
+ * Unchecked exception with no message or extra state.
+ */
+public final class NoWhenBranchException extends RuntimeException {
+}

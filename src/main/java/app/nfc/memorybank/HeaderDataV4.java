@@ -1,0 +1,5 @@
+package app.nfc.memorybank;
+
+class HeaderDataV4 extends HeaderDataV2 {
+
+}

@@ -1,0 +1,17 @@
+package app.reflect;
+
+/**
+ * A named type that can test whether a value is one of its instances.
+ */
+public interface ReflectNamed extends TagConnection, ReflectAnnotated, ReflectType {
+
+    String getSimpleName();
+
+    String getQualifiedName();
+
+    boolean isInstance(Object value);
+
+    @Override
+    int hashCode();
+
+}

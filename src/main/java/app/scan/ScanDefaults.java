@@ -1,0 +1,5 @@
+package app.scan;
+
+public abstract class ScanDefaults {
+    static final String[] DEFAULT_NAMES =  {""};
+}

@@ -1,0 +1,11 @@
+package app.scan;
+
+import java.util.ArrayList;
+
+public interface ScanListener {
+    void onScanStarted();
+    void onScanFinished();
+
+    void onDonglesFound(ArrayList donglesById);
+    void onScanError(int errorCode);
+}

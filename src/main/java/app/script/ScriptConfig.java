@@ -1,0 +1,53 @@
+package app.script;
+
+import app.device.Model;
+
+public class ScriptConfig implements Model {
+
+    private boolean option6;
+    private boolean option5;
+    private boolean option4;
+    private boolean option7;
+    private boolean option8;
+
+
+    public ScriptConfig() {
+    }
+
+    public boolean isOption6() {
+        return option6;
+    }
+
+    public boolean isOption5() {
+        return option5;
+    }
+    public boolean isOption4() {
+        return option4;
+    }
+    public boolean isOption7() {
+        return option7;
+    }
+    public boolean isOption8() {
+        return option8;
+    }
+
+    public void setOption6(boolean option6) {
+        this.option6 = option6;
+    }
+
+    public void setOption5(boolean option5) {
+        this.option5 = option5;
+    }
+
+    public void setOption4(boolean option4) {
+        this.option4 = option4;
+    }
+
+    public void setOption7(boolean option7) {
+        this.option7 = option7;
+    }
+
+    public void setOption8(boolean option8) {
+        this.option8 = option8;
+    }
+}

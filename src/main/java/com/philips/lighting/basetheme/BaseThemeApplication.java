@@ -1,0 +1,47 @@
+package com.philips.lighting.basetheme;
+
+import fonts.ContextLocaleWrapper;
+import fonts.FontInjector;
+
+import android.app.Application;
+import android.content.Context;
+
+import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.calligraphy3.R;
+
+/**
+ * Application entry point that wraps the base context with the locale wrapper and installs the
+ * default font before any view inflates.
+ */
+public class BaseThemeApplication extends Application {
+    private static boolean initialized = false;
+    public static boolean getInitialized() {
+        return initialized;
+    }
+    public static void setInitialized(boolean initialized){
+        BaseThemeApplication.initialized=initialized;
+    }
+    @Override
+    protected void attachBaseContext(Context base) {
+        // The wrapper must be applied here, before the context is attached, so every context
+        // derived from the application sees it.
+        super.attachBaseContext(ContextLocaleWrapper.wrap(base));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Runs once per process; views inflated earlier than this do not get the default font or
+        // the fontPath attribute.
+        FontInjector.init(FontInjector
+                .builder()
+                .addInterceptor(new CalligraphyInterceptor(
+                        new CalligraphyConfig.Builder()
+                                .setDefaultFontPath("fonts/signifyrelative_book.ttf")
+                                .setFontAttrId(R.attr.fontPath)
+                                .build()))
+                .build()
+        );
+    }
+}

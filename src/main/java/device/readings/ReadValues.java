@@ -1,0 +1,21 @@
+package device.readings;
+
+import commands.Model;
+
+/**
+ * Holds one reading result; it starts disabled with level 0 until ReadValuesTask fills it in.
+ */
+public class ReadValues implements Model {
+
+    private int level = 0;
+    private boolean enabled = false;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+}

@@ -1,0 +1,7 @@
+package infrared.comm;
+
+/**
+ * This is a marker type with no message or code of its own.
+ */
+public class DeviceException extends Exception {
+}

@@ -1,0 +1,4 @@
+package nfc.base;
+
+public abstract class NfcChip extends NfcChipBase {
+}

@@ -1,0 +1,5 @@
+package nfc.base;
+
+abstract class NfcChipBase extends NfcChipCore {
+
+}

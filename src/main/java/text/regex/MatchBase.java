@@ -1,0 +1,5 @@
+package text.regex;
+
+/*pacakge*/abstract class MatchBase extends ScannerBase {
+
+}
