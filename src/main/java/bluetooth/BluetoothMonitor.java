@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import log.Log2;
+import logging.FileLogger;
 
 import app.progress.ProgressListener;
 
@@ -26,7 +26,7 @@ public class BluetoothMonitor {
             // The log text says switched off, but this branch handles every state change and
             // forwards the new state; 10 is the default when the extra is missing.
             if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
-                Log2.debug(BluetoothMonitor.TAG, "Bluetooth Switched off");
+                FileLogger.debug(BluetoothMonitor.TAG, "Bluetooth Switched off");
                 // Listener is checked on each broadcast because unregister clears it.
                 if (BluetoothMonitor.this.listener != null) {
                     BluetoothMonitor.this.listener.onProgress(intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 10));
@@ -43,10 +43,10 @@ public class BluetoothMonitor {
      */
     public static boolean isBleSupported(Context context) {
         if (!context.getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
-            Log2.debug(TAG, "BLE is not supported");
+            FileLogger.debug(TAG, "BLE is not supported");
             return false;
         }
-        Log2.debug(TAG, "BLE is supported");
+        FileLogger.debug(TAG, "BLE is supported");
         return true;
     }
 
@@ -56,7 +56,7 @@ public class BluetoothMonitor {
         if (defaultAdapter == null || !defaultAdapter.isEnabled()) {
             return false;
         }
-        Log2.debug(TAG, "Bluetooth is available");
+        FileLogger.debug(TAG, "Bluetooth is available");
         return true;
     }
 

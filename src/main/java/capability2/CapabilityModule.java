@@ -11,7 +11,7 @@ import infrared.comm.CodedException;
 import infrared.comm.Remote;
 import logging.FileLogger;
 import firmware.PropertyDescriptor;
-import memorybank.ReadException;
+import errors.ReadException;
 
 public class CapabilityModule {
     private final Remote connection;

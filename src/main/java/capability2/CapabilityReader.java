@@ -12,7 +12,7 @@ import firmware.Batch;
 import app.nfc.memorybank.ChipResponse;
 import infrared.comm.CodedException;
 import infrared.comm.Remote;
-import memorybank.ReadException;
+import errors.ReadException;
 
 public class CapabilityReader {
     private final Remote connection;

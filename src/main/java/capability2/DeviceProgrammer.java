@@ -9,7 +9,7 @@ import session.AppSession;
 import infrared.comm.CodedException;
 import infrared.comm.Remote;
 import codec.CodecException;
-import memorybank.ReadException;
+import errors.ReadException;
 
 public class DeviceProgrammer {
     private final Remote connection;

@@ -44,7 +44,7 @@ import dimming.DimmingRegisterReader;
 import energy.EnergyRegisterReader;
 import energy.EnergyReportingModel;
 import energy.EnergyReportingReader;
-import handler.BaseReader;
+import io.cache.BaseReader;
 import infrared.comm.Remote;
 import infrared.state.DeviceState2;
 import infrared.state.StateCommand;

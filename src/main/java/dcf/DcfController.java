@@ -44,7 +44,7 @@ import codec.ByteConversions;
 import infrared.comm.CodedException;
 import infrared.comm.UnsupportedHeaderException;
 import app.nfc.memorybank.ChipResponse;
-import membank.ReadException;
+import errors.ReadException;
 import owp.OwpPasswordHandler;
 import aoc.AocDataHandler;
 import aoc.AocData;
@@ -342,7 +342,7 @@ public class DcfController {
                 FileLogger.warn(DcfController.class.getSimpleName(), "Alo Data Handler is not available in the device. PWM data write skipped.");
                 return;
             }
-            AloModel aloModel = (AloModel) scriptTask.execute();
+            AloModel aloModel = (AloModel) scriptTask.read();
             AocData aocData = (AocData) aocDataHandler.getData();
             int aoc = aocData.getCurrent();
             boolean invertOutput = aocData.isInverted();
@@ -376,7 +376,7 @@ public class DcfController {
     }
 
     void loadMemoryBankLayout(NfcManager2 scan) throws InvalidObjectException {
-        CloningRepository cloningRepository = new CloningRepository(null, AppDatabase.getDatabase(activity.getApplicationContext()), activity);
+        CloningRepository cloningRepository = new CloningRepository(null, AppDatabase.getInstance(activity.getApplicationContext()), activity);
         CloneViewModel cloneViewModel = new CloneViewModel(cloningRepository);
         // The bank lists are rebuilt on each callback, so repeated callbacks replace the lists
         // instead of adding duplicates.

@@ -1,6 +1,6 @@
 package dimming;
 
-import registers.Model;
+import io.cache.Model;
 
 /**
  * Has no getter, so the level is only visible to code in this class.

@@ -1,9 +1,9 @@
 package dimming;
 
 import codec.CodecException;
-import registers.BaseCommand;
-import registers.BaseReader;
-import registers.Model;
+import io.cache.BaseCommand;
+import io.cache.BaseReader;
+import io.cache.Model;
 import infrared.comm.CodedException;
 
 import java.io.IOException;

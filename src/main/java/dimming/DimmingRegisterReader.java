@@ -2,7 +2,7 @@ package dimming;
 
 import codec.ByteConversions;
 import codec.CodecException;
-import registers.BaseCommand;
+import io.cache.BaseCommand;
 import infrared.comm.CodedException;
 import infrared.comm.Remote;
 

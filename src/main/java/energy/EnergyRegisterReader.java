@@ -1,7 +1,7 @@
 package energy;
 
 import codec.ByteConversions;
-import registers.BaseCommand;
+import io.cache.BaseCommand;
 import infrared.comm.CodedException;
 import infrared.comm.Remote;
 

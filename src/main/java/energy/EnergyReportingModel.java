@@ -1,6 +1,6 @@
 package energy;
 
-import registers.Model;
+import io.cache.Model;
 import logging.FileLogger;
 
 /**

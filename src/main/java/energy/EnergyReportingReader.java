@@ -1,7 +1,7 @@
 package energy;
 
-import registers.BaseReader;
-import registers.Model;
+import io.cache.BaseReader;
+import io.cache.Model;
 import infrared.comm.CodedException;
 
 import java.io.IOException;

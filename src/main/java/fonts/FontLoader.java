@@ -12,7 +12,7 @@ import java.util.Map;
 
 import model.FontKey;
 
-import logging.Logger2;
+import logging.FileLogger;
 
 /**
  * Caches raw typefaces per family and styled ones per family plus style; neither map is
@@ -34,7 +34,7 @@ public class FontLoader {
         if (!(callback instanceof View)) {
             //noinspection ConstantConditions
             assets = null;
-            Logger2.warning("LottieDrawable must be inside of a view for images to work.");
+            FileLogger.warn("FontLoader", "LottieDrawable must be inside of a view for images to work.");
             return;
         }
         assets = ((View) callback).getContext().getAssets();

@@ -1,6 +1,6 @@
 package gson;
 
-import applog.Logger;
+import logging.FileLogger;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -49,7 +49,7 @@ public abstract class GsonRequest extends n_2 {
             // The body is decoded with the charset taken from the response, and logged before the
             // status is checked.
             String json = new String(response.b, e.f(response.c));
-            Logger.log("IOTGsonRequest", "Success Response::" + json);
+            FileLogger.debug("IOTGsonRequest", "Success Response::" + json);
             // Only status 200 is parsed; any other status is reported as an error carrying the raw
             // response.
             if (response.a == 200) {

@@ -1,6 +1,6 @@
 package lineswitch;
 
-import registers.BaseCommand;
+import io.cache.BaseCommand;
 import infrared.comm.Remote;
 
 /**

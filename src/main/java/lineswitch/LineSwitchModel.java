@@ -1,6 +1,6 @@
 package lineswitch;
 
-import registers.Model;
+import io.cache.Model;
 
 /**
  * Every field starts at zero or false and keeps that value unless the reader for its capability

@@ -1,8 +1,8 @@
 package lineswitch;
 
 import codec.CodecException;
-import registers.BaseReader;
-import registers.Model;
+import io.cache.BaseReader;
+import io.cache.Model;
 import infrared.comm.CodedException;
 import logging.FileLogger;
 

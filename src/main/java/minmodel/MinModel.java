@@ -1,6 +1,6 @@
 package minmodel;
 
-import command.Model;
+import io.cache.Model;
 
 /**
  * Model holding a single value.

@@ -2,8 +2,8 @@ package minmodel;
 
 import codec.CodecException;
 
-import command.BaseReader;
-import command.Model;
+import io.cache.BaseReader;
+import io.cache.Model;
 
 import infrared.comm.CodedException;
 
@@ -19,12 +19,12 @@ public class MinModelTask extends BaseReader {
     }
 
     @Override
-    public Model execute() throws CodedException, CodecException, IOException {
+    public Model read() throws CodedException, CodecException, IOException {
         // With a null command the model is returned unchanged.
         if( this.command != null ) {
         	MinSession session = (MinSession)this.command;
         	int value = session.readValue();
-        	// The execute method updates the model.
+        	// The read method updates the model.
         	((MinModel)this.model).setValue(value);
         }
         return this.model;

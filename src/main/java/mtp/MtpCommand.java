@@ -6,7 +6,7 @@ import infrared.comm.Remote;
 import codec.ByteConversions;
 import codec.CodecException;
 
-import core.BaseCommand;
+import io.cache.BaseCommand;
 
 import mtp.MtpModel.NtcSetting;
 

@@ -1,6 +1,6 @@
 package mtp;
 
-import core.Model;
+import io.cache.Model;
 
 /**
  * Plain holder filled by MtpReader; all ints start at 0 and ntcSetting at null until read.

@@ -2,9 +2,9 @@ package mtp;
 
 import codec.CodecException;
 
-import core.BaseCommand;
-import core.BaseReader;
-import core.Model;
+import io.cache.BaseCommand;
+import io.cache.BaseReader;
+import io.cache.Model;
 
 import infrared.comm.CodedException;
 

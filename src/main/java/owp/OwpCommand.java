@@ -2,7 +2,7 @@ package owp;
 
 import codec.ByteConversions;
 
-import core.BaseCommand;
+import io.cache.BaseCommand;
 
 import infrared.comm.CodedException;
 import infrared.comm.Remote;

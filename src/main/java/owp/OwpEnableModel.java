@@ -1,6 +1,6 @@
 package owp;
 
-import core.Model;
+import io.cache.Model;
 
 import java.util.HashMap;
 import java.util.Map;

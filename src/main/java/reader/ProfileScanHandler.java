@@ -62,7 +62,7 @@ import owpflags.OwpFlagsReader;
 
 import owppassword.OwpPasswordReader;
 
-import readers.BaseReader;
+import io.cache.BaseReader;
 
 import scripting.AloModel;
 import scripting.ScriptTask;

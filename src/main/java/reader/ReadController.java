@@ -13,7 +13,7 @@ import capability2.MemoryBankIds;
 import codec.CodecException;
 import session.AppSession;
 import session.AppSessionFactory;
-import readers.BaseReader;
+import io.cache.BaseReader;
 import scripting.ScriptTask;
 import infrared.comm.CodedException;
 import infrared.comm.Remote;
@@ -26,7 +26,7 @@ import logging.FileLogger;
 import reporting.ErrorReporter;
 import password.PasswordCallback;
 import oem.OemProtectionReader;
-import reading.ReadException;
+import errors.ReadException;
 import ui.scan.NfcExceptionHandler;
 
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;

@@ -1,6 +1,6 @@
 package scripting;
 
-import command.Model;
+import io.cache.Model;
 
 /**
  * maximum has no setter, so it stays 0 unless set elsewhere; with 0, any non-negative value passes

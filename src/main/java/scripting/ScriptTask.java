@@ -4,8 +4,8 @@ import codec.CodecException;
 
 import callback.ResultCallback;
 
-import command.BaseReader;
-import command.Model;
+import io.cache.BaseReader;
+import io.cache.Model;
 
 import infrared.comm.CodedException;
 import infrared.comm.ResponseException;
@@ -18,7 +18,7 @@ import java.io.IOException;
 public class ScriptTask extends BaseReader {
 
     /**
-     * Takes a ScriptSession as the command; execute and runScript cast it to ScriptSession, so any
+     * Takes a ScriptSession as the command; read and runScript cast it to ScriptSession, so any
      * other command type fails there.
      */
     public ScriptTask(ScriptSession session, Model model) {
@@ -26,7 +26,7 @@ public class ScriptTask extends BaseReader {
     }
 
     @Override
-    public Model execute() throws CodedException, IOException {
+    public Model read() throws CodedException, IOException {
         // The passed model is updated in place and returned; a null command returns it unchanged.
         AloModel model = getModel();
         if( this.command != null ) {

@@ -1,6 +1,6 @@
 package app.aoc;
 
-import command.Model;
+import io.cache.Model;
 
 /**
  * Plain holder for the AOC enable flag and per-channel levels; channelCount is meant to match the

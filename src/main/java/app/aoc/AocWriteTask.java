@@ -4,8 +4,8 @@ import callback.ResultCallback;
 
 import codec.CodecException;
 
-import command.BaseReader;
-import command.Model;
+import io.cache.BaseReader;
+import io.cache.Model;
 
 import infrared.comm.CodedException;
 import infrared.comm.ResponseException;
@@ -23,7 +23,7 @@ public class AocWriteTask extends BaseReader {
     }
 
     @Override
-    public Model run() throws CodedException, CodecException, IOException {
+    public Model read() throws CodedException, CodecException, IOException {
         // Refreshes the shared model in place rather than replacing it, so holders of getModel()
         // see the values just read from the device.
         AocModel model = (AocModel) this.model;

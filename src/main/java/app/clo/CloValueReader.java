@@ -14,7 +14,7 @@ public class CloValueReader extends BaseReader {
     }
 
     @Override
-    public Model fetch() throws CodedException, IOException {
+    public Model read() throws CodedException, IOException {
         // Without a controller, data is logged and returned without being refreshed.
         if (cache != null) {
             CloController controller = (CloController) cache;

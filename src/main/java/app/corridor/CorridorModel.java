@@ -1,6 +1,6 @@
 package app.corridor;
 
-import command.Model;
+import io.cache.Model;
 
 /**
  * Plain holder for the corridor settings read from a device; only setters and toString are shown,

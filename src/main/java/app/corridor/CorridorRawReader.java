@@ -1,7 +1,7 @@
 package app.corridor;
 
 import codec.ByteConversions;
-import command.BaseCommand;
+import io.cache.BaseCommand;
 import infrared.comm.CodedException;
 import infrared.comm.Remote;
 

@@ -1,8 +1,8 @@
 package app.corridor;
 
-import command.BaseCommand;
-import command.BaseReader;
-import command.Model;
+import io.cache.BaseCommand;
+import io.cache.BaseReader;
+import io.cache.Model;
 import infrared.comm.CodedException;
 import logging.FileLogger;
 
@@ -18,7 +18,7 @@ public class CorridorValuesReader extends BaseReader {
     }
 
     @Override
-    public Model readValues() throws CodedException, IOException {
+    public Model read() throws CodedException, IOException {
         // With no command the model is logged and returned with whatever values it already held.
         if (command != null) {
             CorridorEnabledReader corridorEnabledReader = ((CorridorEnabledReader) command);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 
 import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.viewmodel.SignalViewModel;

@@ -200,7 +200,7 @@ public class CardBindingImpl extends CardBinding implements callback.ClickCallba
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Position
         Integer position = mPosition;
         // viewModel != null

@@ -32,7 +32,7 @@ public class DeviceSettingsBinding extends ScrollPanelBinding implements ClickCa
         @Override
         public void onChange() {
             String LabelContent = TextViewBindingAdapter.getTextString(label);
-            ConfigureDeviceViewModel viewModel = DeviceSettingsBinding.this.viewModel;
+            ConfigureDeviceViewModel viewModel = DeviceSettingsBinding.this.mViewModel;
             // With no view model or no label field attached, the edit stays only in the view and
             // nothing is written back.
             if (viewModel != null) {
@@ -160,7 +160,7 @@ public class DeviceSettingsBinding extends ScrollPanelBinding implements ClickCa
 
     @Override
     public void setViewModel(@Nullable com.philips.lighting.multionefieldapp.viewmodel.ConfigureDeviceViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in both the 0xd and the 0xe masks, so a new view model re-reads both label
             // and maxValue.
@@ -213,7 +213,7 @@ public class DeviceSettingsBinding extends ScrollPanelBinding implements ClickCa
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                com.philips.lighting.multionefieldapp.viewmodel.ConfigureDeviceViewModel viewModel = this.viewModel;
+                com.philips.lighting.multionefieldapp.viewmodel.ConfigureDeviceViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelNotNull = false;
 
@@ -227,7 +227,7 @@ public class DeviceSettingsBinding extends ScrollPanelBinding implements ClickCa
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                com.philips.lighting.multionefieldapp.viewmodel.ConfigureDeviceViewModel viewModel = this.viewModel;
+                com.philips.lighting.multionefieldapp.viewmodel.ConfigureDeviceViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelNotNull = false;
 
@@ -252,7 +252,7 @@ public class DeviceSettingsBinding extends ScrollPanelBinding implements ClickCa
         }
         // localize variables for thread safety
         // viewModel
-        com.philips.lighting.multionefieldapp.viewmodel.ConfigureDeviceViewModel viewModel = this.viewModel;
+        com.philips.lighting.multionefieldapp.viewmodel.ConfigureDeviceViewModel viewModel = this.mViewModel;
         // viewModel.label.get()
         java.lang.String viewModelLabelGet = null;
         // viewModel.maxValue.get()

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.philips.lighting.multionefieldapp.R;
+
 public class ItemControlBinding extends ItemBinding implements callback.ClickCallback.Listener {
 
     @androidx.annotation.Nullable
@@ -94,7 +96,7 @@ public class ItemControlBinding extends ItemBinding implements callback.ClickCal
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable com.philips.lighting.multionefieldapp.viewmodel.DcfViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -157,7 +159,7 @@ public class ItemControlBinding extends ItemBinding implements callback.ClickCal
         }
         java.lang.String viewModelDetailGet = null;
         java.lang.String viewModelLabelGet = null;
-        com.philips.lighting.multionefieldapp.viewmodel.DcfViewModel viewModel = mViewModel;
+        com.philips.lighting.multionefieldapp.viewmodel.DcfViewModel viewModel = this.viewModel;
         java.lang.String viewModelSummaryGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelDetail = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelLabel = null;
@@ -243,11 +245,11 @@ public class ItemControlBinding extends ItemBinding implements callback.ClickCal
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        com.philips.lighting.multionefieldapp.viewmodel.DcfViewModel viewModel = mViewModel;
+        com.philips.lighting.multionefieldapp.viewmodel.DcfViewModel viewModel = this.viewModel;
 
 
 

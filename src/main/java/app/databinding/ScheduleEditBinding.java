@@ -21,14 +21,14 @@ import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.OnClickListener;
-import callback.OnProgressChanged;
+import callback.ClickCallback;
+import callback.ProgressCallback;
 
 import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.viewmodel.ConfigureDeviceViewModel;
 
 public class ScheduleEditBinding extends ScreenLayoutBinding implements
-		OnProgressChanged.ProgressHandler, OnClickListener.Listener {
+		ProgressCallback.Listener, ClickCallback.Listener {
 
 	/**
 	 * No included layouts, so mapBindings gets null here.
@@ -226,14 +226,14 @@ public class ScheduleEditBinding extends ScreenLayoutBinding implements
 		// The second argument is the source id handed back to onClick or onProgressChanged. The
 		// ids do not follow the field numbers: mCallback7 reports 6 and mCallback5 reports 3, so
 		// the switch cases must follow these ids.
-		this.mCallback3 = new OnProgressChanged(this, 5);
-		this.mCallback1 = new OnClickListener(this, 1);
-		this.mCallback8 = new OnClickListener(this, 8);
-		this.mCallback6 = new OnProgressChanged(this, 7);
-		this.mCallback4 = new OnClickListener(this, 4);
-		this.mCallback2 = new OnClickListener(this, 2);
-		this.mCallback7 = new OnClickListener(this, 6);
-		this.mCallback5 = new OnClickListener(this, 3);
+		this.mCallback3 = new ProgressCallback(this, 5);
+		this.mCallback1 = new ClickCallback(this, 1);
+		this.mCallback8 = new ClickCallback(this, 8);
+		this.mCallback6 = new ProgressCallback(this, 7);
+		this.mCallback4 = new ClickCallback(this, 4);
+		this.mCallback2 = new ClickCallback(this, 2);
+		this.mCallback7 = new ClickCallback(this, 6);
+		this.mCallback5 = new ClickCallback(this, 3);
 		// Clearing the tags drops the binding markers that mapBindings used to find these views.
 		this.brightnessSeekBar.setTag(null);
 		this.nameEditText.setTag(null);
@@ -248,10 +248,10 @@ public class ScheduleEditBinding extends ScreenLayoutBinding implements
 		this.mboundView5.setTag(null);
 		this.mboundView8 = (TextView) bindings[8];
 		this.mboundView8.setTag(null);
-		this.nextButton.setTag(null);
-		this.updateLayout.setTag(null);
-		this.valueTextView.setTag(null);
-		this.unitTextView.setTag(null);
+		this.saveButton.setTag(null);
+		this.overlayLayout.setTag(null);
+		this.labelTwoText.setTag(null);
+		this.labelFourText.setTag(null);
 		// Lets the root view be mapped back to this binding.
 		setRootTag(root);
 		// Schedules the first pass. A constructor that skipped it would leave the views empty
@@ -455,8 +455,8 @@ public class ScheduleEditBinding extends ScreenLayoutBinding implements
 			this.modeLayout.setOnClickListener(mCallback8);
 			this.mboundView5.setOnClickListener(mCallback4);
 			this.mboundView8.setOnClickListener(mCallback7);
-			this.nextButton.setOnClickListener(mCallback2);
-			this.updateLayout.setOnClickListener(mCallback5);
+			this.saveButton.setOnClickListener(mCallback2);
+			this.overlayLayout.setOnClickListener(mCallback5);
 		}
 		if ((dirtyFlags & 388) != 0) {
 
@@ -483,12 +483,12 @@ public class ScheduleEditBinding extends ScreenLayoutBinding implements
 		}
 		if ((dirtyFlags & 392) != 0) {
 
-			TextViewBindingAdapter.setText(this.valueTextView,
+			TextViewBindingAdapter.setText(this.labelTwoText,
 					viewModelValueTextValue);
 		}
 		if ((dirtyFlags & 386) != 0) {
 
-			TextViewBindingAdapter.setText(this.unitTextView,
+			TextViewBindingAdapter.setText(this.labelFourText,
 					viewModelUnitTextValue);
 		}
 	}

@@ -22,7 +22,7 @@ import androidx.databinding.library.baseAdapters.BR;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.CheckedChangeListener;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 
 import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.viewmodel.DynadimViewModel;

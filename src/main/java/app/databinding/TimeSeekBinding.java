@@ -19,8 +19,8 @@ import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.TimePickerBindingAdapter;
 
-import app.callback.ClickCallback;
-import app.callback.ProgressCallback;
+import callback.ClickCallback;
+import callback.ProgressCallback;
 
 import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.util.TimePicker24Hours;

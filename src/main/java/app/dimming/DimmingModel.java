@@ -1,6 +1,6 @@
 package app.dimming;
 
-import device.Model;
+import io.cache.Model;
 
 /**
  * Holds a single on/off flag; it defaults to false until read.

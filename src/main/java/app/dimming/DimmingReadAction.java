@@ -1,9 +1,9 @@
 package app.dimming;
 
 import callback.ResultCallback;
-import device.BaseCommand;
-import device.BaseReader;
-import device.Model;
+import io.cache.BaseCommand;
+import io.cache.BaseReader;
+import io.cache.Model;
 import infrared.comm.CodedException;
 import infrared.comm.ResponseException;
 
@@ -20,7 +20,7 @@ public class DimmingReadAction extends BaseReader{
     }
 
     @Override
-    public Model readValues() throws CodedException, IOException {
+    public Model read() throws CodedException, IOException {
         // With no device the reader returns null and leaves the model untouched.
         if(command != null){
             DimmingDevice commands = (DimmingDevice) command;

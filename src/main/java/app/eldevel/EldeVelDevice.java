@@ -1,7 +1,7 @@
 package app.eldevel;
 
 import codec.ByteConversions;
-import device.BaseCommand;
+import io.cache.BaseCommand;
 import infrared.comm.CodedException;
 import infrared.comm.Remote;
 

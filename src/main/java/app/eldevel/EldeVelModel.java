@@ -1,6 +1,6 @@
 package app.eldevel;
 
-import device.Model;
+import io.cache.Model;
 
 /**
  * State read from the device; only toString exposes it.

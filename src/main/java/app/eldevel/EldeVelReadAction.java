@@ -1,7 +1,7 @@
 package app.eldevel;
 
-import device.BaseReader;
-import device.Model;
+import io.cache.BaseReader;
+import io.cache.Model;
 import infrared.comm.CodedException;
 import logging.FileLogger;
 
@@ -17,7 +17,7 @@ public class EldeVelReadAction extends BaseReader{
     }
 
     @Override
-    public Model readValues() throws CodedException, IOException {
+    public Model read() throws CodedException, IOException {
 
         if(command != null){
             EldeVelDevice commands = (EldeVelDevice) command;

@@ -1,7 +1,7 @@
 package app.emergency;
 
 import codec.ByteConversions;
-import device.BaseCommand;
+import io.cache.BaseCommand;
 import infrared.comm.CodedException;
 import infrared.comm.Remote;
 

@@ -1,6 +1,6 @@
 package app.emergency;
 
-import device.Model;
+import io.cache.Model;
 
 /**
  * Write-only flags; neither value can be read back from this class.

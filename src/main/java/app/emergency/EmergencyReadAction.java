@@ -1,8 +1,8 @@
 package app.emergency;
 
-import device.BaseCommand;
-import device.BaseReader;
-import device.Model;
+import io.cache.BaseCommand;
+import io.cache.BaseReader;
+import io.cache.Model;
 import infrared.comm.CodedException;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ public class EmergencyReadAction extends BaseReader{
     }
 
     @Override
-    public Model readValues() throws CodedException, IOException {
+    public Model read() throws CodedException, IOException {
         // With no device it returns null and leaves the model unchanged.
         if(command != null){
             EmergencyDevice commands = (EmergencyDevice) command;

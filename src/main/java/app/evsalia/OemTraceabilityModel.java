@@ -1,6 +1,6 @@
 package app.evsalia;
 
-import core.Model;
+import io.cache.Model;
 
 /**
  * Holds the traceability fields read from a device, plus flags for how to present them.

@@ -1,8 +1,8 @@
 package app.evsalia;
 
-import core.BaseCommand;
-import core.BaseReader;
-import core.Model;
+import io.cache.BaseCommand;
+import io.cache.BaseReader;
+import io.cache.Model;
 import infrared.comm.CodedException;
 import codec.CodecException;
 import java.io.IOException;

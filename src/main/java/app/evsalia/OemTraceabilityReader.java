@@ -1,7 +1,7 @@
 package app.evsalia;
 
 import codec.CodecException;
-import core.BaseCommand;
+import io.cache.BaseCommand;
 import infrared.comm.CodedException;
 import infrared.comm.Remote;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package app.program;
 
-import memory.ReadException;
+import errors.ReadException;
 import capability2.DeviceProperties;
 import codec.CodecException;
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;

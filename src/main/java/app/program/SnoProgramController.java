@@ -1,6 +1,6 @@
 package app.program;
 
-import memory.ReadException;
+import errors.ReadException;
 import app.analytics.AnalyticsEventsKt;
 import app.aoc.AocModel;
 import app.aoc.AocWriteTask;
@@ -16,8 +16,8 @@ import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
 import com.philips.lighting.multionefieldapp.model.profile.sno.DynadimProfile;
 import com.philips.lighting.multionefieldapp.model.profile.sno.SnoProfile;
 import core.Device;
-import core.ResultCallback;
-import reader.BaseReader;
+import callback.ResultCallback;
+import io.cache.BaseReader;
 import infrared.comm.CodedException;
 import infrared.comm.Remote;
 import infrared.comm.ResponseException;

@@ -4,7 +4,7 @@ import infrared.comm.CodedException;
 import infrared.comm.ResponseException;
 import infrared.comm.Remote;
 
-import app.device.BaseCommand;
+import io.cache.BaseCommand;
 import codec.ByteConversions;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package app.script;
 
-import app.device.Model;
+import io.cache.Model;
 
 public class ScriptConfig implements Model {
 

@@ -3,10 +3,10 @@ package app.script;
 import infrared.comm.CodedException;
 import infrared.comm.ResponseException;
 
-import app.device.BaseCommand;
-import app.device.BaseReader;
-import app.device.Model;
-import app.callback.ResultCallback;
+import io.cache.BaseCommand;
+import io.cache.BaseReader;
+import io.cache.Model;
+import callback.ResultCallback;
 
 import java.io.IOException;
 

@@ -3,7 +3,7 @@ package app.startup;
 import codec.ByteConversions;
 import codec.CodecException;
 
-import command.BaseCommand;
+import io.cache.BaseCommand;
 
 import infrared.comm.CodedException;
 import infrared.comm.Remote;

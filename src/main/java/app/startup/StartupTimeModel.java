@@ -1,6 +1,6 @@
 package app.startup;
 
-import command.Model;
+import io.cache.Model;
 
 /**
  * Holds one startup time value; it stays 0 until set.

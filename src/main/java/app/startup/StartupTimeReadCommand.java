@@ -2,8 +2,8 @@ package app.startup;
 
 import codec.CodecException;
 
-import command.BaseReader;
-import command.Model;
+import io.cache.BaseReader;
+import io.cache.Model;
 
 import infrared.comm.CodedException;
 
@@ -22,7 +22,7 @@ public class StartupTimeReadCommand extends BaseReader {
     }
 
     @Override
-    public Model readValues() throws CodedException, CodecException, IOException {
+    public Model read() throws CodedException, CodecException, IOException {
         // With no command, the model is logged and returned unchanged.
         if (this.command != null) {
             StartupTimeCommand command = (StartupTimeCommand) this.command;

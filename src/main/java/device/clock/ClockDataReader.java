@@ -2,7 +2,7 @@ package device.clock;
 
 import codec.ByteConversions;
 
-import command.BaseCommand;
+import io.cache.BaseCommand;
 
 import infrared.comm.CodedException;
 import infrared.comm.Remote;

@@ -2,8 +2,8 @@ package device.clock;
 
 import codec.CodecException;
 
-import command.BaseReader;
-import command.Model;
+import io.cache.BaseReader;
+import io.cache.Model;
 
 import infrared.comm.CodedException;
 

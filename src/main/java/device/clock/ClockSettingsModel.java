@@ -1,6 +1,6 @@
 package device.clock;
 
-import command.Model;
+import io.cache.Model;
 
 public class ClockSettingsModel implements Model {
     private boolean dstEnable; //dst enable or disable

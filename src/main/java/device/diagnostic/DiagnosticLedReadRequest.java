@@ -24,13 +24,13 @@ public class DiagnosticLedReadRequest extends BaseReader {
      * Reads the diagnostic led values into the model and logs them.
      */
     @Override
-    public Model fetch() throws CodedException, CodecException, IOException {
+    public Model read() throws CodedException, CodecException, IOException {
         // With no cache the model is returned unchanged but still logged. When set, cache must be
         // a DiagnosticLedReader or the cast fails.
         if (cache != null) {
             DiagnosticLedReader reader = (DiagnosticLedReader) cache;
             // The subset range is cached before the three reads and evicted after them, so every
-            // fetch caches it again.
+            // read caches it again.
             reader.writeConfig();
             DiagnosticLedModel model = (DiagnosticLedModel) data;
             model.setSystemOnTime(reader.readSystemOnTime());

@@ -30,7 +30,7 @@ public class DiagnosticLedReader extends BaseCommand {
 
     /** evicts the diagnostic subset */
     public void resetDiagnostics() {
-        // After this, fetch has to cache the range again through writeConfig.
+        // After this, read has to cache the range again through writeConfig.
         evict(38);
     }
 

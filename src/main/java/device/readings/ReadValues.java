@@ -1,6 +1,6 @@
 package device.readings;
 
-import commands.Model;
+import io.cache.Model;
 
 /**
  * Holds one reading result; it starts disabled with level 0 until ReadValuesTask fills it in.

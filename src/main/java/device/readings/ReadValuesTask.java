@@ -2,8 +2,8 @@ package device.readings;
 
 import codec.CodecException;
 
-import commands.BaseReader;
-import commands.Model;
+import io.cache.BaseReader;
+import io.cache.Model;
 
 import infrared.comm.CodedException;
 
@@ -24,7 +24,7 @@ public class ReadValuesTask extends BaseReader {
     }
 
     @Override
-    public Model execute() throws CodedException, CodecException, IOException {
+    public Model read() throws CodedException, CodecException, IOException {
         // With no command the model is returned unchanged, so it keeps whatever values it already
         // held.
         if (command != null) {

@@ -3,7 +3,7 @@ package device.readings;
 import codec.ByteConversions;
 import codec.CodecException;
 
-import commands.BaseCommand;
+import io.cache.BaseCommand;
 
 import infrared.comm.CodedException;
 import infrared.comm.Remote;

@@ -188,4 +188,33 @@ public abstract class BaseCommand {
             );
         }
     }
+
+    // The device classes call the methods above under these names.
+    protected byte[] readBytes(int register, int offset, int length) throws CodedException, IOException { return read(register, offset, length); }
+    protected byte[] readRegister(int register, int offset, int length) throws CodedException, IOException { return read(register, offset, length); }
+    protected byte[] readProperty(int register, int offset, int length) throws CodedException, IOException { return read(register, offset, length); }
+    protected byte[] readValue(int register, int offset, int length) throws CodedException, IOException { return read(register, offset, length); }
+    protected void write(int register, int offset, byte[] data) throws CodedException, ResponseException, IOException { writePending(register, offset, data); }
+    protected void writeValue(int register, int offset, byte[] data) throws CodedException, ResponseException, IOException { writePending(register, offset, data); }
+    protected void writeProperty(int register, int offset, byte[] data) throws CodedException, ResponseException, IOException { writePending(register, offset, data); }
+    protected void setValue(int register, int offset, int length) { cacheRange(register, offset, length); }
+    protected void prefetch(int register, int offset, int length) { cacheRange(register, offset, length); }
+    protected void beginRead(int register, int offset, int length) { cacheRange(register, offset, length); }
+    protected void beginWrite(int register, int offset, int length) { allocatePending(register, offset, length); }
+    protected void clear(int register) { evict(register); }
+    protected void release(int register) { evict(register); }
+    protected void finishRead(int register) { evict(register); }
+    protected void finishWrite(int register) { flushPending(register); }
+
+    /**
+     * readBlock reads the data area of the OEM traceability file (bank 1), which starts at
+     * dataOffset, right after the 16-byte header at offset 4. It goes to the given remote directly,
+     * past the cache.
+     */
+    protected int dataBank = 0x0001;
+    protected int dataOffset = 20;
+
+    protected byte[] readBlock(Remote remote, int offset, int length) throws CodedException, IOException {
+        return remote.sendCommand(dataBank, offset, length).getData();
+    }
 }

@@ -12,6 +12,9 @@ import java.io.IOException;
 public abstract class BaseReader {
     protected final BaseCommand cache;
     protected Model data;
+    // The same two objects under the names most readers use.
+    protected final BaseCommand command;
+    protected Model model;
 
     public BaseReader(
             BaseCommand cache,
@@ -19,8 +22,10 @@ public abstract class BaseReader {
     ) {
         this.cache = cache;
         this.data = data;
+        this.command = cache;
+        this.model = data;
     }
 
-    public abstract Model fetch()
+    public abstract Model read()
             throws CodedException, CodecException, IOException;
 }

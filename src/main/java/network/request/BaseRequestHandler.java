@@ -10,7 +10,7 @@ import account.AccountManager;
 
 import apierror.ErrorResponse;
 
-import applog.AppLog;
+import logging.FileLogger;
 
 import callbacks.RequestCallback;
 
@@ -33,13 +33,13 @@ abstract class BaseRequestHandler {
             // way.
             try {
                 String string = new String(response.data, HeaderParser.parseCharset(response.headers));
-                AppLog.debug("BaseRequestHandler", string);
+                FileLogger.debug("BaseRequestHandler", string);
                 Gson gson = new Gson();
                 ErrorResponse errorData = gson.fromJson(string, ErrorResponse.class);
                 Checks.check(errorData);
                 throw null;
             } catch (Exception e) {
-                AppLog.error("BaseRequestHandler", e.getMessage());
+                FileLogger.error("BaseRequestHandler", e.getMessage());
             }
         }
 
@@ -49,7 +49,7 @@ abstract class BaseRequestHandler {
     void enqueue(HttpRequest request) {
         QueueChecks.check(AccountManager.getInstance().getRequestQueue());
         AccountManager.getInstance().getRequestQueue().add(request);
-        AppLog.debug("BaseRequestHandler", "Request added to Queue");
+        FileLogger.debug("BaseRequestHandler", "Request added to Queue");
     }
 
     // Generic error handling and response mapping

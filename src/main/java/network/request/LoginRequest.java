@@ -7,7 +7,7 @@ import common.Checks;
 import account.TokenData;
 import account.TokenResponse;
 
-import applog.AppLog;
+import logging.FileLogger;
 
 import callbacks.RequestCallback;
 
@@ -105,7 +105,7 @@ public class LoginRequest extends BaseRequestHandler {
         } catch (JSONException e) {
             // Body building failed, so nothing was queued. The callback gets 2000 directly,
             // without the inactive-account check in handleError.
-            AppLog.error("BaseRequestHandler", "JSONException" + e);
+            FileLogger.error("BaseRequestHandler", "JSONException" + e);
             callback.onComplete(2000, e.getLocalizedMessage());
         }
     }

@@ -9,15 +9,15 @@ import java.util.List;
  * Clear, read and bulk insert for the config and non-config memory bank tables.
  */
 public interface MemoryBankDao {
-    void clearNonConfig();
+    void deleteNonConfigMBs();
 
-    List<NonConfigMB> getNonConfig();
+    List<NonConfigMB> getNonConfigMBs();
 
-    void clearConfig();
+    void deleteConfigMBs();
 
-    void insertNonConfig(List<NonConfigMB> nonConfigMBs);
+    void insertNonConfigMBs(List<NonConfigMB> nonConfigMBs);
 
-    List<ConfigMB> getConfig();
+    List<ConfigMB> getConfigMBs();
 
-    void insertConfig(List<ConfigMB> nonConfigMBs);
+    void insertConfigMBs(List<ConfigMB> nonConfigMBs);
 }

@@ -79,7 +79,7 @@ public final class MemoryBankDaoImpl implements MemoryBankDao {
   }
 
   @Override
-  public void clearNonConfig() {
+  public void deleteNonConfigMBs() {
     // Runs on a writable connection inside a transaction, so the delete commits or rolls back as a
     // whole.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
@@ -96,7 +96,7 @@ public final class MemoryBankDaoImpl implements MemoryBankDao {
   }
 
   @Override
-  public List<NonConfigMB> getNonConfig() {
+  public List<NonConfigMB> getNonConfigMBs() {
     final String _sql = "SELECT * FROM NonConfigMBs";
     // Read-only and outside a transaction.
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
@@ -133,7 +133,7 @@ public final class MemoryBankDaoImpl implements MemoryBankDao {
   }
 
   @Override
-  public void clearConfig() {
+  public void deleteConfigMBs() {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       final String _sql = "delete from ConfigMBs";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -147,7 +147,7 @@ public final class MemoryBankDaoImpl implements MemoryBankDao {
   }
 
   @Override
-  public void insertNonConfig(final List<NonConfigMB> nonConfigMBs) {
+  public void insertNonConfigMBs(final List<NonConfigMB> nonConfigMBs) {
     // The whole list goes in one transaction, so a failing row rolls back the rows before it.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __insertAdapterOfNonConfigMB.insert(_connection, nonConfigMBs);
@@ -156,7 +156,7 @@ public final class MemoryBankDaoImpl implements MemoryBankDao {
   }
 
   @Override
-  public List<ConfigMB> getConfig() {
+  public List<ConfigMB> getConfigMBs() {
     final String _sql = "SELECT * FROM ConfigMBs";
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -189,9 +189,9 @@ public final class MemoryBankDaoImpl implements MemoryBankDao {
   }
 
   @Override
-  public void insertConfig(final List<ConfigMB> nonConfigMBs) {
+  public void insertConfigMBs(final List<ConfigMB> nonConfigMBs) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      // Same transaction rule as insertNonConfig: all rows or none.
+      // Same transaction rule as insertNonConfigMBs: all rows or none.
       __insertAdapterOfConfigMB.insert(_connection, nonConfigMBs);
       return null;
     });

@@ -20,7 +20,7 @@ import app.analytics.AnalyticsEventsKt;
 
 import logging.FileLogger;
 
-import memorybank.ReadException;
+import errors.ReadException;
 
 public class NfcExceptionHandler {
     private final ScanDeviceActivity activity;

@@ -344,7 +344,7 @@ public final class SnoProfileDaoImpl implements ProfileSource {
   }
 
   @Override
-  public int deleteById(final int id) {
+  public int getCategoryIndex(final int id) {
     // performBlocking runs on the calling thread with a write connection (isReadOnly false,
     // inTransaction true), so this must not run on the main thread.
     return (int)(DBUtil.performBlocking(database, false, true, (SQLiteConnection _connection) -> {
@@ -673,14 +673,14 @@ public final class SnoProfileDaoImpl implements ProfileSource {
   }
 
   @Override
-  public int update(final SnoProfile snoProfile) {
+  public int getSnoIndex(final SnoProfile snoProfile) {
     return (int)(DBUtil.performBlocking(database, false, true, (SQLiteConnection _connection) -> {
       return updateAdapter.handle(_connection, snoProfile);
     }));
   }
 
   @Override
-  public long insert(final SnoProfile snoProfile) {
+  public long getLastUpdated(final SnoProfile snoProfile) {
     return (long)(DBUtil.performBlocking(database, false, true, (SQLiteConnection _connection) -> {
       return insertAdapter.insertAndReturnId(_connection, snoProfile);
     }));

@@ -1,6 +1,6 @@
 package app.nfc.memorybank;
 
-import R.ErrorCode;
+import errors.ErrorCode;
 import codec.ByteConversions;
 import infrared.comm.CodedException;
 

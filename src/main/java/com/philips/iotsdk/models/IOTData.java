@@ -6,7 +6,7 @@ import securestorage.LsPreferences;
 
 import endpoints.UrlResolver;
 
-import validation.Preconditions;
+import validation.Validation;
 
 import android.app.Activity;
 import android.app.Service;
@@ -74,7 +74,7 @@ public class IOTData {
     @NonNull
     private static Context checkContext(@NonNull Context context) {
         // Fails fast on null before any instanceof check or context call.
-        Preconditions.requireNonNull(context);
+        Validation.requireNonNull(context);
 
         // Activity and Service contexts are only logged with a stack trace, not rejected.
         if (context instanceof Activity) {

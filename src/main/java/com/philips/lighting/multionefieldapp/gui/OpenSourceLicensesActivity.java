@@ -5,7 +5,7 @@ import base.BaseActivity;
 import screen.LayoutConfig;
 import screen.TitleConfig;
 
-import logging.Logger;
+import logging.FileLogger;
 
 import android.os.Bundle;
 import android.view.View;
@@ -55,7 +55,7 @@ public class OpenSourceLicensesActivity extends BaseActivity {
     @Override
     public void onBackPressed()
     {
-        Logger.log("OpenSourceLicensesActivity", "Click Back On Open source licenses Screen");
+        FileLogger.debug("OpenSourceLicensesActivity", "Click Back On Open source licenses Screen");
         // finish() comes before overridePendingTransition so the custom animation pair replaces
         // the default exit transition of this closing activity.
         finish();

@@ -267,8 +267,8 @@ public class ConditionsOfUseActivity extends ToolbarActivity {
         bindListeners();
 
         touViewModel = new ScheduleViewModel(new SignInRepository(new PccRegistrar(), new ServerApi(), this));
-        cloneViewModel = new CloneViewModel(new CloningRepository(new ServerApi(), AppDatabase.f(getApplicationContext()), this));
-        whiteListViewModel = new WhiteListViewModel(new WhiteListRepository(new ServerApi(), AppDatabase.f(getApplicationContext()), this));
+        cloneViewModel = new CloneViewModel(new CloningRepository(new ServerApi(), AppDatabase.getInstance(getApplicationContext()), this));
+        whiteListViewModel = new WhiteListViewModel(new WhiteListRepository(new ServerApi(), AppDatabase.getInstance(getApplicationContext()), this));
         // The progress dialog is shown before observers attach, because observed results may hide
         // it straight away.
         showProgressOnUiThread();

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import logging.FileLogger;
-import nfc.NfcSession;
+import app.profile.DcfAesHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -181,7 +181,7 @@ public class DCFProfile {
             if (ciphertext != null && iv != null) {
                 // The decrypted property text is a bare list of members, so braces are added
                 // around it to make it parse as a JSON object.
-                String plaintext = "{" + NfcSession.decrypt(ciphertext, iv) + "}";
+                String plaintext = "{" + DcfAesHelper.decrypt(ciphertext, iv) + "}";
                 this.handleDecryptedData(plaintext);
             } else {
                 FileLogger.error(TAG, "Ciphertext or IV is null for memoryBankId " + memoryBankId);
@@ -226,7 +226,7 @@ public class DCFProfile {
 
         void decrypt(String iv) throws JSONException {
             if (this.ciphertext != null && iv != null) {
-                String plaintext = NfcSession.decrypt(this.ciphertext, iv);
+                String plaintext = DcfAesHelper.decrypt(this.ciphertext, iv);
                 this.handleDecryptedData(plaintext);
             } else {
                 FileLogger.error(TAG, "Ciphertext or IV is null for Owp decryption");
@@ -293,7 +293,7 @@ public class DCFProfile {
 
         void decrypt(String iv) throws JSONException {
             if (this.ciphertext != null && iv != null) {
-                String plaintext = NfcSession.decrypt(this.ciphertext, iv);
+                String plaintext = DcfAesHelper.decrypt(this.ciphertext, iv);
                 this.handleDecryptedData(plaintext);
             } else {
                 FileLogger.error(TAG, "Ciphertext or IV is null for PwmDevice decryption");

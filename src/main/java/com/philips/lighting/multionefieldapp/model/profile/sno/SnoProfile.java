@@ -44,7 +44,7 @@ public class SnoProfile {
      * Always non-null through the constructors. getLastWrite and setLastWrite copy it so callers
      * cannot change it from outside.
      */
-    private Calendar lastWrite = DateUtils.now();
+    private Calendar lastWrite = DateUtils.getCurrentCalendar();
 
     @Ignore
     private String lastWriteString;
@@ -687,7 +687,7 @@ public class SnoProfile {
 
             DeviceProperties deviceProperties = session.getDeviceProperties();
             if (null != deviceProperties) {
-                setDeviceSignature(signature.DeviceSignature.toSignature(deviceProperties.getDeviceUuidSignature()));
+                setDeviceSignature(codec.ByteConversions.toBase16(deviceProperties.getDeviceUuidSignature()));
             }
         }
     }

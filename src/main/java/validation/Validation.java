@@ -3,9 +3,9 @@ package validation;
 /**
  * Static argument checks that throw instead of returning a status.
  */
-public abstract class Preconditions2 {
+public abstract class Validation {
 
-    public static void requireInitialized(Object object) {
+    public static void requireSession(Object object) {
         if (object == null) {
             throw new sdk.SdkNotInitializedException("SDK is not initialized. Initialize the IOT SDK " +
                     "using IOTBuilder.create().");
