@@ -27,8 +27,8 @@ public class CapabilityModule {
     }
 
     /**
-     * For "EasySense", appends the SNS version name and resets the shared version to 0, so the
-     * next device starts at Unknown.
+     * For "EasySense", appends the SNS version name of its firmware major version and resets the
+     * shared version to 0, so the next device starts at Unknown.
      */
     private void applyDeviceName(DeviceProperties properties) {
         DeviceSnsVersion snsVersion = new DeviceSnsVersion();
@@ -39,6 +39,7 @@ public class CapabilityModule {
             name = "";
         }
         if (name.equals("EasySense")) {
+            DeviceSnsVersion.setVersion(properties.getFirmwareMajorVersion());
             String versionName = snsVersion.getVersionName();
             DeviceSnsVersion.setVersion(0);
             // Unknown replaces the whole name rather than being appended.
@@ -84,7 +85,7 @@ public class CapabilityModule {
 
     private void loadFeatures() {
         // Logged at error level so the count appears in the file log.
-        this.features = SubCapabilityInterpreter.read(this.featureWriter.getVersions(), this.connection);
+        this.features = SubCapabilityInterpreter.interpret(this.featureWriter.getVersions(), this.connection);
         StringBuilder message = new StringBuilder();
         message = message.append("Number  of  features");
         message = message.append(this.features.size());

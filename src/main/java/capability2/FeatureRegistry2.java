@@ -116,9 +116,9 @@ import ampdim.AmpDimCommand1;
 import ampdim.AmpDimCommand2;
 import ampdim.AmpDimModel;
 import ampdim.AmpDimReader;
-import clo.CloCommand;
-import clo.CloModel;
-import clo.CloReader;
+import app.clo.CloController;
+import app.clo.CloModel;
+import app.clo.CloValueReader;
 import lightsource.LightSourceCommand1;
 import lightsource.LightSourceCommand2;
 import lightsource.LightSourceModel;
@@ -130,9 +130,9 @@ import endoflife.EndOfLifeReader;
 import diagnosticsled.DiagnosticsLedCommand;
 import diagnosticsled.DiagnosticsLedModel;
 import diagnosticsled.DiagnosticsLedReader;
-import ledsubset1.DiagnosticsLedSubset1Command;
-import ledsubset1.DiagnosticsLedSubset1Model;
-import ledsubset1.DiagnosticsLedSubset1Reader;
+import device.diagnostic.DiagnosticLedModel;
+import device.diagnostic.DiagnosticLedReadRequest;
+import device.diagnostic.DiagnosticLedReader;
 import ledsubset4.DiagnosticsLedSubset4Command;
 import ledsubset4.DiagnosticsLedSubset4Model;
 import ledsubset4.DiagnosticsLedSubset4Reader;
@@ -349,10 +349,10 @@ public abstract class FeatureRegistry2 {
         // CLO features
         entries.add(new FeatureEntry(SubCapability.CLO,
                 new FeatureVersion("36.1", Tier.DEFAULT),
-                new CloReader(new CloCommand(protocol), new CloModel())));
+                new CloValueReader(new CloController(protocol), new CloModel())));
         entries.add(new FeatureEntry(SubCapability.CLO,
                 new FeatureVersion("36.2", Tier.DEFAULT),
-                new CloReader(new CloCommand(protocol), new CloModel())));
+                new CloValueReader(new CloController(protocol), new CloModel())));
 
         // MTP features
         entries.add(new FeatureEntry(SubCapability.MTP,
@@ -426,13 +426,13 @@ public abstract class FeatureRegistry2 {
                 new DiagnosticsLedReader(new DiagnosticsLedCommand(protocol), new DiagnosticsLedModel())));
         entries.add(new FeatureEntry(SubCapability.DiagnosticsLedSubset1,
                 new FeatureVersion("23.1", Tier.DEFAULT),
-                new DiagnosticsLedSubset1Reader(new DiagnosticsLedSubset1Command(protocol), new DiagnosticsLedSubset1Model())));
+                new DiagnosticLedReadRequest(new DiagnosticLedReader(protocol), new DiagnosticLedModel())));
         entries.add(new FeatureEntry(SubCapability.DiagnosticsLedSubset1,
                 new FeatureVersion("23.2", Tier.DEFAULT),
-                new DiagnosticsLedSubset1Reader(new DiagnosticsLedSubset1Command(protocol), new DiagnosticsLedSubset1Model())));
+                new DiagnosticLedReadRequest(new DiagnosticLedReader(protocol), new DiagnosticLedModel())));
         entries.add(new FeatureEntry(SubCapability.DiagnosticsLedSubset1,
                 new FeatureVersion("25.3", Tier.DEFAULT),
-                new DiagnosticsLedSubset1Reader(new DiagnosticsLedSubset1Command(protocol), new DiagnosticsLedSubset1Model())));
+                new DiagnosticLedReadRequest(new DiagnosticLedReader(protocol), new DiagnosticLedModel())));
         entries.add(new FeatureEntry(SubCapability.DiagnosticsLedSubset4,
                 new FeatureVersion("13.1", Tier.DEFAULT),
                 new DiagnosticsLedSubset4Reader(new DiagnosticsLedSubset4Command(protocol), new DiagnosticsLedSubset4Model())));

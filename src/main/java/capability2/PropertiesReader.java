@@ -74,7 +74,7 @@ public class PropertiesReader {
       for (Key key : new ArrayList<Key>((Collection) properties.getValues().get(entry))) {
         int offset = key.getOffset();
         int length = key.getLength();
-        ChipResponse chipResponse = connection.readMemoryBank(MemoryBankIds.normalizeBankId(bankId), offset, length);
+        ChipResponse chipResponse = connection.sendCommand(MemoryBankIds.normalizeBankId(bankId), offset, length);
         // A failed read is skipped without an exception, so its properties are missing from data.
         if (chipResponse.getStatus() == ChipResponse.ResponseStatus.SUCCESS) {
           storeValues(chipResponse.getData(), key);

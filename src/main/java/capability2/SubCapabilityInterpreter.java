@@ -46,7 +46,7 @@ public abstract class SubCapabilityInterpreter {
       FeatureRegistry2.Tier tier = feature.getVersion().getTier();
       // A match needs the same sub capability and an equal version name. The tier must also be
       // DEFAULT, or its level must equal the address the version was read from.
-      if (feature.getFeature() == version.getSubCapability() && feature.getVersion().getName().equals(version.getVersion()) && (tier.equals(FeatureRegistry2.Tier.DEFAULT) || tier.getLevel() == version.getAddress())) {
+      if (feature.getFeature() == version.getSubCapability() && feature.getVersion().getNumber().equals(version.getVersion()) && (tier.equals(FeatureRegistry2.Tier.DEFAULT) || tier.getLevel() == version.getAddress())) {
         // The first matching entry in registry order wins.
         return feature;
       }

@@ -45,9 +45,9 @@ import infrared.comm.CodedException;
 import infrared.comm.UnsupportedHeaderException;
 import app.nfc.memorybank.ChipResponse;
 import errors.ReadException;
-import owp.OwpPasswordHandler;
-import aoc.AocDataHandler;
-import aoc.AocData;
+import oempassword.OemPasswordReader;
+import aocmain.AocMainReader;
+import aocmain.AocMainModel;
 import session.SessionFactory;
 
 /**
@@ -147,13 +147,13 @@ public class DcfController {
     }
 
     private boolean verifyOwpPassword(DCFProfile dcfProfile, AppSession session) throws Exception {
-        OwpPasswordHandler owpPasswordHandler = session.getHandler(OwpPasswordHandler.class); // read owp password from device
+        OemPasswordReader owpPasswordHandler = session.getHandler(OemPasswordReader.class); // read owp password from device
         if (owpPasswordHandler == null) {
             FileLogger.debug(DcfController.class.getSimpleName(), "OWP Password Data Handler is not available in the device.");
             return true;
         }
-        owpPasswordHandler.refresh();
-        byte[] deviceOwpPassword = owpPasswordHandler.getPassword().getBytes();
+        owpPasswordHandler.read();
+        byte[] deviceOwpPassword = owpPasswordHandler.getModel().getPassword();
         FileLogger.debug(DcfController.class.getSimpleName(), "Current OWP Password in device: [hidden]");
         // An all-zero or all-0xFF password means OWP is off, so no further password check is
         // needed.
@@ -332,7 +332,7 @@ public class DcfController {
         if (pwmDevice != null && pwmDevice.aocCurrent2PwmConversionTable != null) {
             int alo;
             // The session must already be set by programDevice; otherwise this dereferences null.
-            AocDataHandler aocDataHandler = session.getHandler(AocDataHandler.class);
+            AocMainReader aocDataHandler = session.getHandler(AocMainReader.class);
             if (aocDataHandler == null) {
                 FileLogger.warn(DcfController.class.getSimpleName(), "Aoc Data Handler is not available in the device. PWM data write skipped.");
                 return;
@@ -343,8 +343,8 @@ public class DcfController {
                 return;
             }
             AloModel aloModel = (AloModel) scriptTask.read();
-            AocData aocData = (AocData) aocDataHandler.getData();
-            int aoc = aocData.getCurrent();
+            AocMainModel aocData = aocDataHandler.getModel();
+            int aoc = aocData.getPercentage();
             boolean invertOutput = aocData.isInverted();
             alo = aloModel.getValue();
             // When ALO is disabled the full output current is used, so the 100% scale leaves aoc

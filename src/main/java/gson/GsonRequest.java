@@ -8,23 +8,23 @@ import com.google.gson.JsonSyntaxException;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-import x.j_2;
-import x.k_2;
-import x.m_2;
-import x.n_2;
-import x.p_2;
-import x.v_2;
-
-import y.e;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Decodes a JSON response into responseType and hands it to the success listener.
  */
-public abstract class GsonRequest extends n_2 {
+public abstract class GsonRequest extends Request {
 
     private static final String PROTOCOL_CHARSET = "utf-8";
 
-    private final p_2.b_2 listener;
+    private final Response.Listener listener;
 
     private static final String CONTENT_TYPE = String.format("application/json; charset=%s", PROTOCOL_CHARSET);
 
@@ -35,7 +35,7 @@ public abstract class GsonRequest extends n_2 {
     private final Class responseType;
 
     protected GsonRequest(int method, String url, String body, Class clazz, Map headers,
-                          p_2.b_2 listener, p_2.a_2 errorListener) {
+                          Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.body = body;
         this.responseType = clazz;
@@ -44,40 +44,40 @@ public abstract class GsonRequest extends n_2 {
     }
 
     @Override
-    protected p_2 H(final k_2 response) {
+    protected Response parseNetworkResponse(final NetworkResponse response) {
         try {
             // The body is decoded with the charset taken from the response, and logged before the
             // status is checked.
-            String json = new String(response.b, e.f(response.c));
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             FileLogger.debug("IOTGsonRequest", "Success Response::" + json);
             // Only status 200 is parsed; any other status is reported as an error carrying the raw
             // response.
-            if (response.a == 200) {
-                return   p_2.c(new Gson().fromJson(json, responseType),
-                        e.e(response));
+            if (response.statusCode == 200) {
+                return   Response.success(new Gson().fromJson(json, responseType),
+                        HttpHeaderParser.parseCacheHeaders(response));
             } else {
-                return p_2.a(new j_2(response));
+                return Response.error(new ServerError(response));
             }
         } catch (UnsupportedEncodingException e) {
             // Encoding and JSON errors both become error results instead of propagating.
-            return p_2.a(new m_2(e));
+            return Response.error(new ParseError(e));
         } catch (JsonSyntaxException e) {
-            return p_2.a(new m_2(e));
+            return Response.error(new ParseError(e));
         }
     }
 
     @Override
-    protected void g(final Object response) {
-        listener.a(response);
+    protected void deliverResponse(final Object response) {
+        listener.onResponse(response);
     }
 
     @Override
-    public byte[] k() {
+    public byte[] getBody() {
         try {
             // A null body sends no payload.
             return body == null ? null : body.getBytes(PROTOCOL_CHARSET);
         } catch (UnsupportedEncodingException uee) {
-            v_2.f("Unsupported Encoding while trying to get the bytes of %s using %s", body, PROTOCOL_CHARSET);
+            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, PROTOCOL_CHARSET);
             try {
                 throw new EncodingException("Encoding not supported: " + PROTOCOL_CHARSET, uee);
             } catch (EncodingException e) {
@@ -90,11 +90,11 @@ public abstract class GsonRequest extends n_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Map o() {
+    public Map getHeaders() throws AuthFailureError {
         // Supplied headers replace the inherited ones entirely rather than merging.
         if (headers != null) {
             return headers;
         }
-        return super.o();
+        return super.getHeaders();
     }
 }

@@ -14,12 +14,11 @@ import java.util.Locale;
 /**
  * App-wide logger. Every message goes to logcat through android.util.Log and, once a context has
  * been set, is also appended to a log file in the app's files dir so it survives for later
- * inspection. The file is moved aside to a single ".1" backup when it grows past MAX_FILE_SIZE.
+ * inspection.
  */
 public final class FileLogger {
 
     private static final String LOG_FILE_NAME = "app.log";
-    private static final long MAX_FILE_SIZE = 1024 * 1024;
 
     private static final SimpleDateFormat TIME_FORMAT =
             new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
@@ -71,15 +70,6 @@ public final class FileLogger {
             return;
         }
         try {
-            if (logFile.length() > MAX_FILE_SIZE) {
-                File backup = new File(logFile.getPath() + ".1");
-                if (backup.exists() && !backup.delete()) {
-                    Log.w("FileLogger", "Could not delete " + backup);
-                }
-                if (!logFile.renameTo(backup)) {
-                    Log.w("FileLogger", "Could not rotate " + logFile);
-                }
-            }
             try (PrintWriter writer = new PrintWriter(new FileWriter(logFile, true))) {
                 writer.println(TIME_FORMAT.format(new Date()) + " " + level + "/" + tag + ": " + text(message));
                 if (throwable != null) {

@@ -16,6 +16,8 @@ public class MinModel implements Model {
 	public void setValue( int value ) {
 		this.value = value;
 	}
+	// The ALO minimum is this value.
+	public int getAloMin() { return getValue(); }
     @Override
     public String toString() {
         return "AloMinModel { aloValue = "+getValue()+"}";

@@ -27,12 +27,18 @@ public class OwpEnableModel implements Model {
         return this.owpEnabled;
     }
 
+    // The MCAOC flag is the write protection of the multi-channel AOC.
+    public boolean getOwpForMcAoc() {
+        return isMcaoc();
+    }
+
     protected void setFlags(Map map) {
         this.flags = map;
+        this.owpEnabled = isMcaoc();
     }
 
     public String toString() {
-        // Shows only owpEnabled, which nothing shown ever sets, so the flags are not printed.
+        // Shows only owpEnabled, which setFlags takes from the MCAOC flag.
         return "OwpEnableModel{isOwpEnabled=" + this.owpEnabled + '}';
     }
 }

@@ -58,7 +58,7 @@ import app.tls.AssetTlsConnectionFactory;
 import ui.scan.DeviceDetailList;
 import session.AppSession;
 import capability2.DeviceProperties;
-import keys.DriverKeyManager;
+import driver.DriverKeyManager;
 import dates.Timestamps;
 
 import java.io.File;

@@ -373,7 +373,7 @@ public class ConfigureFragment extends Fragment {
                 && !snoprofile.isAocmcEnabled()
                 && snoprofile.daliPowerSupplyCheckbox() == null
                 && (snoprofile.getDynadimProfile() == null || !snoprofile.getDynadimProfile().isDynaDimmerEnabled())) {
-            MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.noConfigurableFeaturesDisableConfigureButton());
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.noConfigurableFeaturesDisableConfigureButton());
             configBinding.saveButton.setEnabled(false);
             configBinding.saveButton.setAlpha(.5f);
         }
@@ -384,7 +384,7 @@ public class ConfigureFragment extends Fragment {
         Map<Integer, Boolean> flagMap = ReadController.getDirtyBitFlags();
         boolean allFlagsClean = ReadController.allFlagsClean(flagMap);
 
-        MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.allZeroDirtyBits());
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.allZeroDirtyBits());
 
         // Fields whose dirty flag is false get the highlight background, unless that field is
         // already blocked or in error, so the error colour is not overwritten. Nothing is
@@ -500,7 +500,7 @@ public class ConfigureFragment extends Fragment {
     }
     private void sendDriverConfiguration() {
         FileLogger.debug(TAG, "Click Configure Driver Button " + getActivity().getIntent().getAction());
-        MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickConfigureDriverButton(
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickConfigureDriverButton(
                 String.valueOf(MultiOneFieldAppApplication.isBleMode())));
         SnoProfile scheduleLabelBuilder = MultiOneFieldAppApplication.getSnoProfile();
 
@@ -576,7 +576,7 @@ public class ConfigureFragment extends Fragment {
 
     private void handleBackClick() {
         FileLogger.debug(TAG, "Click Back On Drivers Screen");
-        MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickBackOnDriversScreen());
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickBackOnDriversScreen());
         MultiOneFieldAppApplication.setProgramming(false);
 
         // Send user back to scan screen.
@@ -678,7 +678,7 @@ public class ConfigureFragment extends Fragment {
         viewModel.label.set(String.valueOf(snoprofile.getAocPercentage()));
 
 
-        MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.readAloValueInConfigureScreen(String.valueOf(viewModel.brightnessText)));
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.readAloValueInConfigureScreen(String.valueOf(viewModel.brightnessText)));
 
         TextView minimumBrightness = configureView.findViewById(2131296746);
         minimumBrightness.setText(String.valueOf(aloMin));
@@ -804,7 +804,7 @@ public class ConfigureFragment extends Fragment {
                         owpAocLayout.setVisibility(View.VISIBLE);
                     }
 
-                    MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.readAocWhitelistValueInConfigureScreen(String.valueOf(viewModel.label)));
+                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.readAocWhitelistValueInConfigureScreen(String.valueOf(viewModel.label)));
                     viewModel.label.set(String.valueOf(snoprofile.getAoc())); // Set Aoc value for whitelist driver
 
                     configBinding.sceneContainer.setVisibility(View.VISIBLE);
@@ -837,7 +837,7 @@ public class ConfigureFragment extends Fragment {
                     int channelNumber = i + 1;
                     // Channel labels start at 1, with index 0 shown as "Channel 1".
                     mChannels.add(new AOCMultiChannelData("Channel " + channelNumber, aocChannels[i], aocMultiRange.get(range), aocMultiRange.get(range+1)));
-                    MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.readMultiChannelAocValueInConfigureScreen("Channel" + channelNumber, String.valueOf(aocChannels[i])));
+                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.readMultiChannelAocValueInConfigureScreen("Channel" + channelNumber, String.valueOf(aocChannels[i])));
                     range = range+2;
                 }
 
@@ -861,10 +861,10 @@ public class ConfigureFragment extends Fragment {
         if (daliPowerSupply != null) {
             if (daliPowerSupply) {
                 configBinding.enableCheckBox.setChecked(true);
-                MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.readDaliPowerSupplyInConfigureScreen("true"));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.readDaliPowerSupplyInConfigureScreen("true"));
             } else {
                 configBinding.enableCheckBox.setChecked(false);
-                MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.readDaliPowerSupplyInConfigureScreen("false"));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.readDaliPowerSupplyInConfigureScreen("false"));
             }
         } else {
             configBinding.alarmLayout.setVisibility(View.GONE);
@@ -946,7 +946,7 @@ public class ConfigureFragment extends Fragment {
             }
 
             if (!valueText.equals(previousAloValue)) {
-                MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.updatedAloValueInConfigureScreen(valueText));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.updatedAloValueInConfigureScreen(valueText));
             }
         }
 
@@ -975,7 +975,7 @@ public class ConfigureFragment extends Fragment {
                 }
 
                 if (!aocValue.equals(previousAocValue)) {
-                    MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.updatedAocWhitelistValueInConfigureScreen(String.valueOf(viewModel.label)));
+                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.updatedAocWhitelistValueInConfigureScreen(String.valueOf(viewModel.label)));
                 }
             }
         } else {
@@ -1006,7 +1006,7 @@ public class ConfigureFragment extends Fragment {
                 if (!aocMcPrevData.equals(aocMcNewData)) {
                     for (int i = 0; i < channelValues.length; i++) {
                         int channelNumber = i + 1;
-                        MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.updatedMultiChannelAocValueInConfigureScreen("Channel" + channelNumber,
+                        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.updatedMultiChannelAocValueInConfigureScreen("Channel" + channelNumber,
                                 String.valueOf(channelValues[i])));
                     }
                 }
@@ -1049,9 +1049,9 @@ public class ConfigureFragment extends Fragment {
             // Both sides are Boolean objects, so != compares references, not values.
             if (profile.getDaliPowerSupplyEnabled() != daliPowerSupply) {
                 if (profile.getDaliPowerSupplyEnabled()) {
-                    MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.updatedDaliPowerSupplyInConfigureScreen("true"));
+                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.updatedDaliPowerSupplyInConfigureScreen("true"));
                 } else {
-                    MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.updatedDaliPowerSupplyInConfigureScreen("false"));
+                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.updatedDaliPowerSupplyInConfigureScreen("false"));
                 }
             }
         } else {
@@ -1078,7 +1078,7 @@ public class ConfigureFragment extends Fragment {
             }
 
             FileLogger.debug(TAG, "Click DynaDimmer Schedule" + getActivity().getIntent().getAction());
-            MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickDynaDimmerSchedule(String.valueOf(dynaDimmerData.size()), dynaDimmerData,
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickDynaDimmerSchedule(String.valueOf(dynaDimmerData.size()), dynaDimmerData,
                     String.valueOf(!MultiOneFieldAppApplication.isBleMode())));
 
 
@@ -1200,7 +1200,7 @@ public class ConfigureFragment extends Fragment {
         // The launch analytics event is sent only when it has not already been logged.
         if (!MultiOneFieldAppApplication.isLaunchEventLogged()) {
 
-            MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.launchDriverScreen(
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDriverScreen(
                     String.valueOf(MultiOneFieldAppApplication.getSnoProfile().getAloPercentage()),
                     String.valueOf(MultiOneFieldAppApplication.getSnoProfile().getAoc()),
                     MultiOneFieldAppApplication.getDeviceType(),

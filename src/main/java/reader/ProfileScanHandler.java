@@ -2,8 +2,8 @@ package reader;
 
 import android.content.Intent;
 
-import aocsetting.AocSetting;
-import aocsetting.AocSettingReader;
+import aocmain.AocMainModel;
+import aocmain.AocMainReader;
 
 import capability2.DeviceProperties;
 
@@ -38,7 +38,7 @@ import dynadim.DimStepData;
 import dynadim.DynadimModel;
 import dynadim.DynadimReader;
 
-import faulthistory.FaultHistoryReader;
+import ledsubset4.DiagnosticsLedSubset4Reader;
 
 import infrared.state.StateCommand;
 
@@ -50,17 +50,17 @@ import java.util.List;
 
 import logging.FileLogger;
 
-import mindim.MinDimModel;
-import mindim.MinDimReader;
+import mindimlevel.MinimumDimLevelModel;
+import mindimlevel.MinimumDimLevelReader;
 
 import minmodel.MinModelTask;
 
 import owp.OwpReader;
 
-import owpflags.OwpFlagsModel;
-import owpflags.OwpFlagsReader;
+import oemprotection.OemWriteProtectionModel;
+import oemprotection.OemWriteProtectionReader;
 
-import owppassword.OwpPasswordReader;
+import oempassword.OemPasswordReader;
 
 import io.cache.BaseReader;
 
@@ -69,14 +69,14 @@ import scripting.ScriptTask;
 
 import session.AppSession;
 
-import systemruntime.SystemRuntimeModel;
-import systemruntime.SystemRuntimeReader;
+import device.diagnostic.DiagnosticLedModel;
+import device.diagnostic.DiagnosticLedReadRequest;
 
-import systemstats.SystemStatsModel;
-import systemstats.SystemStatsReader;
+import ecodiagnostics.DiagnosticsSubsetOneModel;
+import ecodiagnostics.DiagnosticsSubsetOneReader;
 
-import tunablewhite.TunableWhiteModel;
-import tunablewhite.TunableWhiteReader;
+import tunablewhite.TunableWhiteAocModel;
+import tunablewhite.TunableWhiteAocReader;
 
 /**
  * Turns the readers gathered by one scan into a single SnoProfile, stores it on the application,
@@ -89,7 +89,7 @@ public class ProfileScanHandler extends ScanResultHandler {
      * -1.
      */
     private AloModel aloSetting = null;
-    private AocSetting aocSetting = null;
+    private AocMainModel aocSetting = null;
 
     ProfileScanHandler(ScanDeviceActivity activity) {
         super(activity);
@@ -109,7 +109,7 @@ public class ProfileScanHandler extends ScanResultHandler {
     private List<DynadimProfile.DimStep> toDimSteps(List<DimStepData> dimStepDatas) {
         List<DynadimProfile.DimStep> dimSteps = new ArrayList<DynadimProfile.DimStep>(dimStepDatas.size());
         for (DimStepData d : dimStepDatas) {
-            dimSteps.add(new DynadimProfile.DimStep(d.getStartTime(), d.getDimLevel(), d.getDuration()));
+            dimSteps.add(new DynadimProfile.DimStep(d.getStartTimeHour(), d.getStartTimeMinute(), d.getDimLevel()));
         }
         return dimSteps;
     }
@@ -200,8 +200,8 @@ public class ProfileScanHandler extends ScanResultHandler {
             snoProfile.setAloEnabled(aloSetting.isEnabled());
         }
         // The same percentage is written to both AOC fields.
-        if (baseReader instanceof AocSettingReader) {
-            aocSetting = ((AocSettingReader) baseReader).getModel();
+        if (baseReader instanceof AocMainReader) {
+            aocSetting = ((AocMainReader) baseReader).getModel();
             snoProfile.setAoc(aocSetting.getPercentage());
             snoProfile.setAocPercentage(aocSetting.getPercentage());
             snoProfile.setAocEnable(aocSetting.isEnabled());
@@ -215,40 +215,40 @@ public class ProfileScanHandler extends ScanResultHandler {
         if (baseReader instanceof MinModelTask) {
             snoProfile.setAloMin(((MinModelTask) baseReader).getModel().getAloMin());
         }
-        if (baseReader instanceof MinDimReader) {
-            MinDimModel model = ((MinDimReader) baseReader).getModel();
+        if (baseReader instanceof MinimumDimLevelReader) {
+            MinimumDimLevelModel model = ((MinimumDimLevelReader) baseReader).getModel();
             snoProfile.setMinDim(model.getMinDim());
             FileLogger.debug(LogTags.TAG, "Min Dim =" + model.getMinDim());
         }
-        if (baseReader instanceof OwpFlagsReader) {
-            OwpFlagsModel model = ((OwpFlagsReader) baseReader).getModel();
+        if (baseReader instanceof OemWriteProtectionReader) {
+            OemWriteProtectionModel model = ((OemWriteProtectionReader) baseReader).getModel();
             snoProfile.setOwp(model.getOwp());
             snoProfile.setOwpForAlo(model.getOwpForAlo());
             snoProfile.setOwpForDynaDim(model.getOwpForDynaDim());
             snoProfile.setOwpForDalliPS(model.getOwpForDaliPS());
             snoProfile.setOwpForAoc(model.getOwpForAoc());
         }
-        if (baseReader instanceof OwpPasswordReader) {
-            snoProfile.setOwpPassword(((OwpPasswordReader) baseReader).getModel().getPassword());
+        if (baseReader instanceof OemPasswordReader) {
+            snoProfile.setOwpPassword(((OemPasswordReader) baseReader).getModel().getPassword());
         }
         if (baseReader instanceof OwpReader) {
             snoProfile.setOwpForMcAoc(((OwpReader) baseReader).getModel().getOwpForMcAoc());
         }
-        if (baseReader instanceof SystemRuntimeReader) {
-            SystemRuntimeModel model = ((SystemRuntimeReader) baseReader).getModel();
+        if (baseReader instanceof DiagnosticLedReadRequest) {
+            DiagnosticLedModel model = ((DiagnosticLedReadRequest) baseReader).getModel();
             snoProfile.setSystemOnTime(model.getSystemOnTime());
             snoProfile.setSystemStartsCount(model.getSystemStartsCount());
         }
         // Runtime and stats readers share the on-time and start-count fields; whichever comes
         // later in the list overrides the other.
-        if (baseReader instanceof SystemStatsReader) {
-            SystemStatsModel model = ((SystemStatsReader) baseReader).getModel();
+        if (baseReader instanceof DiagnosticsSubsetOneReader) {
+            DiagnosticsSubsetOneModel model = ((DiagnosticsSubsetOneReader) baseReader).getModel();
             snoProfile.setSystemOnTime(model.getSystemOnTime());
             snoProfile.setSystemStartsCount(model.getSystemStartsCount());
         }
-        if (baseReader instanceof FaultHistoryReader) {
+        if (baseReader instanceof DiagnosticsLedSubset4Reader) {
             // Fault codes are stored as text like "[3, 7]".
-            snoProfile.setHistoryFaultCode(Arrays.toString(((FaultHistoryReader) baseReader).getModel().getFaultCodes()));
+            snoProfile.setHistoryFaultCode(Arrays.toString(((DiagnosticsLedSubset4Reader) baseReader).getModel().getFaultCodes()));
         }
         if (baseReader instanceof ScriptConfigSync) {
             snoProfile.setDaliPowerSupplyEnabled(((ScriptConfigSync) baseReader).getConfig().isDaliPowerSupplyEnabled());
@@ -258,8 +258,8 @@ public class ProfileScanHandler extends ScanResultHandler {
         if (baseReader instanceof DimmingReadAction) {
             snoProfile.setDaliPowerSupplyEnabled(((DimmingReadAction) baseReader).getDimmingModel().isDaliPowerSupplyEnabled());
         }
-        if(baseReader instanceof TunableWhiteReader){
-            TunableWhiteModel model = ((TunableWhiteReader) baseReader).getModel();
+        if(baseReader instanceof TunableWhiteAocReader){
+            TunableWhiteAocModel model = ((TunableWhiteAocReader) baseReader).getModel();
             snoProfile.setCoolTWAoc(model.getCoolAoc());
             snoProfile.setWarmTWAoc(model.getWarmAoc());
         }
@@ -298,7 +298,7 @@ public class ProfileScanHandler extends ScanResultHandler {
         }
     }
 
-    private void checkAndFinish(AloModel model, AocSetting aocSetting, SnoProfile snoProfile, List<BaseReader> baseReaders) {
+    private void checkAndFinish(AloModel model, AocMainModel aocSetting, SnoProfile snoProfile, List<BaseReader> baseReaders) {
         // Only a plain read with no readers is reported as having nothing to configure
         if ((baseReaders != null && !baseReaders.isEmpty()) || activity.getReaderMode() != ReaderMode.READER_MODE_READ) {
             if (model == null) {

@@ -20,12 +20,11 @@ import infrared.comm.Remote;
 import infrared.comm.ResponseException;
 import infrared.comm.UnsupportedHeaderException;
 import minmodel.MinModelTask;
-import prefs.PreferenceStore;
-import oemprotection.OemProtectionTask;
+import preferences.PreferenceStore;
+import oemprotection.OemWriteProtectionReader;
 import logging.FileLogger;
 import reporting.ErrorReporter;
-import password.PasswordCallback;
-import oem.OemProtectionReader;
+import oempassword.OemPasswordReader;
 import errors.ReadException;
 import ui.scan.NfcExceptionHandler;
 
@@ -66,7 +65,7 @@ public class ReadController {
     private Remote connection;
     private List pendingResults;
     private AppSession device;
-    private static PasswordCallback passwordCallback;
+    private static OemPasswordReader passwordCallback;
 
     public ReadController(Remote remote, ScanDeviceActivity activity, ReaderMode driverMode, NfcExceptionHandler errorHandler) {
         this.connection = remote;
@@ -91,7 +90,7 @@ public class ReadController {
                 MultiOneFieldAppApplication.setDeviceLabel(manager2.getChip() == null ? String.valueOf(manager2.getTagType()) : manager2.getChip().name() + " (" + manager2.getTagType() + ")");
             }
             if (hasPassword) {
-                MultiOneFieldAppApplication.setAnalyticsEvent(AnalyticsEventsKt.wrongNfcPasswordPresented(deviceProperties.getDeviceName(),
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.wrongNfcPasswordPresserted(deviceProperties.getDeviceName(),
                         deviceProperties.getProduct12NCNumber(),
                         deviceProperties.getFirmwareMajorVersion() + "." + deviceProperties.getFirmwareMinorVersion(),
                         String.valueOf(!MultiOneFieldAppApplication.isAutoConfigEnabled())));
@@ -150,9 +149,9 @@ public class ReadController {
     }
 
     private void onReadComplete(List list) {
-        // Stores the first PasswordCallback in the list as the static callback; with none present
+        // Stores the first OemPasswordReader in the list as the static callback; with none present
         // the previous static value stays in place.
-        applyOwpCallback((BaseReader) findInstance(list, PasswordCallback.class));
+        applyOwpCallback((BaseReader) findInstance(list, OemPasswordReader.class));
         pendingResults = list;
         activity.onReaderSessionReady(this);
     }
@@ -231,11 +230,11 @@ public class ReadController {
 
     private void applyOwpCallback(BaseReader parser) {
         if (parser != null) {
-            setPasswordCallback((PasswordCallback) parser);
+            setPasswordCallback((OemPasswordReader) parser);
         }
     }
 
-    public static void setPasswordCallback(PasswordCallback callback) {
+    public static void setPasswordCallback(OemPasswordReader callback) {
         passwordCallback = callback;
     }
 
@@ -539,15 +538,15 @@ public class ReadController {
     }
 
     private boolean checkOemProtection() {
-        BaseReader reader = device.findReader(OemProtectionReader.class);
-        boolean oemEnabled = (reader instanceof OemProtectionReader)
-                ? ((OemProtectionReader) reader).getOemProtection().isEnabled()
+        BaseReader reader = device.findReader(OemWriteProtectionReader.class);
+        boolean oemEnabled = (reader instanceof OemWriteProtectionReader)
+                ? ((OemWriteProtectionReader) reader).getModel().isOwpEnabled()
                 : false;
         FileLogger.error(TAG, "OEM Protection Enabled?:" + oemEnabled);
         // When OEM protection is enabled, programming is allowed only if the session holds all
         // three task types; when it is disabled, it is always allowed.
         return !oemEnabled
-                || (containsInstanceOf(device.getTasks(), OemProtectionTask.class)
+                || (containsInstanceOf(device.getTasks(), OemWriteProtectionReader.class)
                 && containsInstanceOf(device.getTasks(), ScriptTask.class)
                 && containsInstanceOf(device.getTasks(), MinModelTask.class));
     }
@@ -563,7 +562,7 @@ public class ReadController {
      */
     public void onPasswordEntered(int unlock1, int unlock2, int minAoc, int maxAoc, SnoProgramController.ProgramCallback callback) {
         if (passwordCallback != null) {
-            if (passwordCallback.getValidator().checkPassword(unlock1, unlock2, minAoc, maxAoc)) {
+            if (passwordCallback.getPasswordChecker().checkPassword(unlock1, unlock2, minAoc, maxAoc)) {
                 callback.onComplete();
                 startBackgroundRun();
             } else {

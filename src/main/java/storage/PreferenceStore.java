@@ -11,6 +11,8 @@ public class PreferenceStore {
 
     private Context context;
 
+    private String fileName = getPreferenceFileName();
+
     public PreferenceStore(final Context context) {
         if (context == null) {
             throw new IllegalArgumentException("Context cannot be null");
@@ -18,8 +20,16 @@ public class PreferenceStore {
         this.context = context;
     }
 
+    /**
+     * A store over the named preferences file instead of the default one.
+     */
+    public PreferenceStore(final Context context, final String fileName) {
+        this(context);
+        this.fileName = fileName;
+    }
+
     private SharedPreferences getPreferences() {
-        return context.getSharedPreferences(getPreferenceFileName(), Context.MODE_PRIVATE);
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     /**

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,11 +37,24 @@ import static org.robolectric.Shadows.shadowOf;
  * launches the launcher activity (or -Dactivity=<class> by explicit intent, with -Dextras=k=v,k=v as
  * string extras), runs the main looper for -Dseconds (default 5) of the app's clock, follows the
  * activities the app starts as Android would, then prints the texts on the front screen and writes
- * a PNG screenshot to target/start/screen.png. Run through README's start command, not in CI.
+ * a PNG screenshot to target/start/screen.png. The stand-in cloud server (stubs/host/server) runs
+ * on this machine for the while, and the app's settings point at it. Run through README's start
+ * command, not in CI.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    // Before the Application is created, so that it takes the stand-in's addresses.
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
 
     @Test
     public void start() throws Exception {

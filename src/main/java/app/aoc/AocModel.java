@@ -61,10 +61,11 @@ public class AocModel implements Model {
     }
 
     /**
-     * @param chan AOC channel levels
+     * @param chan AOC channel levels; the channel count follows their number
      */
     public void setChannels(int[] chan) {
         this.channels = chan;
+        this.channelCount = chan != null ? chan.length : 0;
     }
 
     /**

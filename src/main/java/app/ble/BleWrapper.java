@@ -2,7 +2,7 @@ package app.ble;
 
 import app.nfc.memorybank.ChipType;
 import app.nfc.memorybank.PasswordArea;
-import memorybank.ResponseChecker;
+import app.nfc.memorybank.ResponseChecker;
 import codec.ByteConversions;
 import com.google.common.primitives.Bytes;
 import com.philips.lighting.basetheme.BaseThemeApplication;

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class Layer1Descriptors extends FirmwareDescriptorsV2 {
     @Override
-    protected void fillDescriptors(List<Config> descriptors) {
+    protected void fillDescriptors(List descriptors) {
         super.fillDescriptors(descriptors);
     }
 

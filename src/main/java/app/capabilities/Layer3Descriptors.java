@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class Layer3Descriptors extends Layer2Descriptors {
     @Override
-    protected void fillDescriptors(List<Config> descriptors) {
+    protected void fillDescriptors(List descriptors) {
         super.fillDescriptors(descriptors);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class Layer4Descriptors extends Layer3Descriptors {
     @Override
-    protected void fillDescriptors(List<Config> descriptors) {
+    protected void fillDescriptors(List descriptors) {
         super.fillDescriptors(descriptors);
     }
 

@@ -1,7 +1,8 @@
 package app.cloud;
 
 /**
- * Builds fixed endpoint strings for the cloud service.
+ * Builds the endpoint strings for the cloud service. The host is the placeholder portal unless the
+ * system property "pcc.base.url" names another (e.g. a local stand-in server).
  */
 public abstract class PccUrls {
 
@@ -13,10 +14,14 @@ public abstract class PccUrls {
     /**
      * Uses the enum constant's name, so v2 becomes "/api/v2".
      */
-    public static String getApiUrl(final ApiVersion apiVersion) { return "https://www.portal.example/api/" + apiVersion.name();    }
+    public static String getApiUrl(final ApiVersion apiVersion) { return getBaseUrl() + "/api/" + apiVersion.name();    }
+
+    public static String getBaseUrl() {
+        return System.getProperty("pcc.base.url", "https://www.portal.example");
+    }
 
     public static String getForgotPasswordUrl() {
-        return "https://www.portal.example/#/forgot";
+        return getBaseUrl() + "/#/forgot";
     }
 
     /**
@@ -26,7 +31,28 @@ public abstract class PccUrls {
         return "/api-token-auth/";
     }
 
+    /**
+     * Paths of the app's own endpoints, joined to an API base URL like getApiTokenPath: the
+     * start-up login (v2), the app-version list, the clone bank lists and the whitelisted devices
+     * (v1).
+     */
+    public static String getAppLoginPath() {
+        return "/app-login/";
+    }
+
+    public static String getAppVersionsPath() {
+        return "/app-versions/";
+    }
+
+    public static String getCloningDetailsPath() {
+        return "/cloning-details/";
+    }
+
+    public static String getWhiteListedDevicesPath() {
+        return "/whitelisted-devices/";
+    }
+
     public static String getRegisterUrl() {
-        return "https://www.portal.example/#/register;first=true";
+        return getBaseUrl() + "/#/register;first=true";
     }
 }

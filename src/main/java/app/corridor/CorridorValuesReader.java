@@ -21,9 +21,9 @@ public class CorridorValuesReader extends BaseReader {
     public Model read() throws CodedException, IOException {
         // With no command the model is logged and returned with whatever values it already held.
         if (command != null) {
-            CorridorEnabledReader corridorEnabledReader = ((CorridorEnabledReader) command);
+            CorridorRawReader corridorEnabledReader = ((CorridorRawReader) command);
             CorridorModel corridorModel = ((CorridorModel) model);
-            if (command instanceof CorridorEnabledReader) corridorModel.setCorridorEnabled(corridorEnabledReader.isCorridorEnabled());
+            if (command instanceof CorridorEnabledReader) corridorModel.setCorridorEnabled(((CorridorEnabledReader) command).isCorridorEnabled());
 
             // Each getter issues its own device read, so six or seven round trips happen in this
             // order and any one may throw CodedException or IOException.

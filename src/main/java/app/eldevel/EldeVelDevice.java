@@ -30,8 +30,8 @@ public class EldeVelDevice extends BaseCommand {
     }
 
     public boolean isDimmingEnabled() throws CodedException, IOException {
-        // Returns true when the register holds the value named dimmingDisabledValue.
-        return ByteConversions.toUnsignedInt(read('K', 0x06, 1)[0]) == dimmingDisabledValue;
+        // Returns true when the register holds dimmingEnabledValue (0).
+        return ByteConversions.toUnsignedInt(read('K', 0x06, 1)[0]) == dimmingEnabledValue;
     }
 
     public boolean isEnabled() throws CodedException, IOException {

@@ -34,6 +34,9 @@ public class OemTraceabilityReadTask extends BaseReader {
         model.gtin = oemTraceabilityModel.gtin;
         model.identificationNumber = oemTraceabilityModel.identificationNumber;
         model.contentIdentifier = oemTraceabilityModel.contentIdentifier;
+        model.luminaireYearOfManufacture = oemTraceabilityModel.luminaireYearOfManufacture;
+        model.luminaireWeekOfManufacture = oemTraceabilityModel.luminaireWeekOfManufacture;
+        model.luminaireIdentification = oemTraceabilityModel.luminaireIdentification;
 
         if (command instanceof TraceabilityReader) {
             final TraceabilityReader readerV4 = (TraceabilityReader) command;

@@ -37,10 +37,9 @@ public class ScriptV2Reader extends ScriptV1Reader {
                         .replaceAll("\u0000", "");
                 break;
             case 1:
-                FileLogger.debug(logTag,"readAdditionalInfo - Feature Not available [CI = 1]");
+                additionalInfo = ByteConversions.toBase16(bytes);
                 break;
             case 200:
-                additionalInfo = ByteConversions.toBase16(bytes);
                 FileLogger.debug(logTag,"readAdditionalInfo - Feature Not available [CI = 200]");
                 break;
             case -1:

@@ -106,19 +106,16 @@ public class TraceabilityReader extends ScriptV1Reader {
                 FileLogger.debug(scriptName, "daliDimLevel_0_9 = (" + additionalDataLuminaireServices.daliDimLevel09 + ")");
                 FileLogger.debug(scriptName, "daliDimLevel_0_8 = (" + additionalDataLuminaireServices.daliDimLevel08 + ")");
                 FileLogger.debug(scriptName, "daliDimLevel_0_7 = (" + additionalDataLuminaireServices.daliDimLevel07 + ")");
-                // The configuration byte is logged and never stored, so luminaireConfigurationByte
-                // stays at 0 in this result type.
+                additionalDataLuminaireServices.luminaireConfigurationByte = hexBytes[11];
                 FileLogger.debug(scriptName, "LuminaireConfigurationByte = (" + hexBytes[11] + ")");
 
                 var bindreserved = Arrays.copyOfRange(hexBytes, 12, 14);
                 var reserved = ByteConversions.toBase16(bindreserved);
                 FileLogger.debug(scriptName, "Reserved = (" + reserved + ")");
 
-                // The light output is logged but not written to the object, so nominalLightOutput
-                // stays at 0. The reserved bytes are treated the same way and are not stored
-                // either.
                 var bindnominalLightOutput = Arrays.copyOfRange(hexBytes, 14, 16);
                 var nominalLightOutput = ByteConversions.bytes2ToInt(bindnominalLightOutput);
+                additionalDataLuminaireServices.nominalLightOutput = nominalLightOutput;
                 FileLogger.debug(scriptName, "nominalLightOutput = (" + nominalLightOutput + ")");
 
                 var bindCCT = Arrays.copyOfRange(hexBytes, 16, 18);

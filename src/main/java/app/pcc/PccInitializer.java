@@ -24,7 +24,7 @@ public abstract class PccInitializer {
         resetSdk();
 
         PccCore.getInstance().setup(context);
-        PccBootstrap.prepare();
+        PccBootstrap.prepare(apiKey);
         PccCore.getInstance().finishSetup(context);
     }
 

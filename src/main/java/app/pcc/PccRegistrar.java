@@ -2,7 +2,7 @@ package app.pcc;
 
 import auth.LoginErrorCallback;
 import core.PccCore;
-import login.LoginRequest;
+import network.request.LoginRequest;
 import validation.Validation;
 
 public class PccRegistrar {

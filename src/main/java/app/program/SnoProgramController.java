@@ -24,19 +24,19 @@ import infrared.comm.ResponseException;
 import infrared.state.DeviceSettings;
 import infrared.state.StateCommand;
 import preferences.PreferenceStore;
-import aocfeature.AocFeature;
-import aocfeature.AocFeatureModel;
+import aocmain.AocMainReader;
+import aocmain.AocMainModel;
 import logging.FileLogger;
 import reporting.ErrorReporter;
 import owp.OwpEnableModel;
 import owp.OwpReader;
-import password.OwpFeature;
-import owpstatus.OwpStatus;
-import owpstatus.OwpStatusFeature;
+import oempassword.OemPasswordReader;
+import oemprotection.OemWriteProtectionModel;
+import oemprotection.OemWriteProtectionReader;
 import scripting.AloModel;
 import scripting.ScriptTask;
 import dynadim.DimStepData;
-import dynadim.DynadimFeature;
+import dynadim.DynadimReader;
 import dynadim.DynadimModel;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -55,12 +55,12 @@ public class SnoProgramController extends ProgramController {
     private static boolean recovering = false;
     private final Remote tag;
     private ScriptTask aloFeature;
-    private DynadimFeature dynadimFeature;
+    private DynadimReader dynadimFeature;
     private DimmingReadAction daliPsuFeature;
     private ScriptConfigSync srPsuFeature;
-    private OwpFeature owpFeature;
+    private OemPasswordReader owpFeature;
     private SnoProfile profile;
-    private AocFeature aocFeature;
+    private AocMainReader aocFeature;
     private AocWriteTask aocMultiChannelFeature;
     private StateCommand pulseWidthFeature;
     /**
@@ -409,11 +409,11 @@ public class SnoProgramController extends ProgramController {
     private void verifyAndReport() {
         if (startVerification()) {
             FileLogger.debug("SnoProgramController", "Verification Of Written Values Success ");
-            MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.verificationOfWrittenValuesSuccess());
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.verificationOfWrittenValuesSuccess());
             activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_SUCCESSFUL);
         } else {
             FileLogger.debug("SnoProgramController", "Verification Of Written Values Failure");
-            MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.verificationOfWrittenValuesFailure());
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.verificationOfWrittenValuesFailure());
             activity.onDriverStatusChanged(StatusHelper.ErrorType.VERIFICATION_FAILED);
         }
     }
@@ -470,15 +470,15 @@ public class SnoProgramController extends ProgramController {
             for (Object feature : features) {
                 if (feature instanceof ScriptTask) {
                     isAlo = true;
-                } else if (feature instanceof DynadimFeature) {
+                } else if (feature instanceof DynadimReader) {
                     if (profile.getDynadimProfile() != null && profile.getDynadimProfile().isDynaDimmerEnabled())
                         isDyna = true;
                 } else if (feature instanceof ScriptConfigSync) {
                     isSrPsu = true;
                 } else if (feature instanceof DimmingReadAction) {
                     isDaliPsu = true;
-                } else if (feature instanceof AocFeature) {
-                    AocFeatureModel model = ((AocFeature) feature).getModel();
+                } else if (feature instanceof AocMainReader) {
+                    AocMainModel model = ((AocMainReader) feature).getModel();
                     if (MultiOneFieldAppApplication.getIsAOCWhitelisted() && model.isEnabled())
                         callAoc = true;
                 } else if (feature instanceof AocWriteTask) {
@@ -502,8 +502,8 @@ public class SnoProgramController extends ProgramController {
             MultiOneFieldAppApplication.getSnoProfile();
             boolean callAoc = false, pulseWidthEnable = false;
             for (Object feature : features) {
-                if (feature instanceof AocFeature) {
-                    AocFeatureModel model = ((AocFeature) feature).getModel();
+                if (feature instanceof AocMainReader) {
+                    AocMainModel model = ((AocMainReader) feature).getModel();
                     FileLogger.error("SnoProgramController", " AOC Mode = " + model.isEnabled() + " MultiOneFieldAppApplication.getIsAOCWhitelisted() = " + MultiOneFieldAppApplication.getIsAOCWhitelisted());
                     if (MultiOneFieldAppApplication.getIsAOCWhitelisted() && model.isEnabled())
                         callAoc = true;
@@ -527,9 +527,9 @@ public class SnoProgramController extends ProgramController {
             aloModel.setEnabled(profile.isAloEnabled());
             DeviceSettings.getInstance().setLevel(profile.getAloPercentage());
         }
-        if (baseFeature instanceof AocFeature) {
-            aocFeature = (AocFeature) baseFeature;
-            AocFeatureModel model = aocFeature.getModel();
+        if (baseFeature instanceof AocMainReader) {
+            aocFeature = (AocMainReader) baseFeature;
+            AocMainModel model = aocFeature.getModel();
             model.setPercentage(profile.getAocPercentage());
             DeviceSettings.getInstance().setPosition(profile.getAocPercentage());
         }
@@ -547,8 +547,8 @@ public class SnoProgramController extends ProgramController {
             daliPsuFeature = (DimmingReadAction) baseFeature;
             daliPsuFeature.getDimmingModel().setDaliPowerSupplyEnabled(profile.daliPowerSupplyCheckbox());
         }
-        if (baseFeature instanceof OwpStatusFeature) {
-            OwpStatus status = ((OwpStatusFeature) baseFeature).getModel();
+        if (baseFeature instanceof OemWriteProtectionReader) {
+            OemWriteProtectionModel status = ((OemWriteProtectionReader) baseFeature).getModel();
             // Overwrites the value passed in, so a later OWP status feature can turn an earlier
             // true result back to false.
             owpEnable = isOwpActive(status);
@@ -565,24 +565,24 @@ public class SnoProgramController extends ProgramController {
             pulseWidthFeature = (StateCommand) baseFeature;
             pulseWidthFeature.getState().setPosition(profile.getPulseWidthValue());
         }
-        if (baseFeature instanceof OwpFeature) {
-            owpFeature = (OwpFeature) baseFeature;
+        if (baseFeature instanceof OemPasswordReader) {
+            owpFeature = (OemPasswordReader) baseFeature;
         }
         return owpEnable || mcowp;
     }
 
     private boolean applyQrFeatureSettings(BaseReader baseFeature, boolean owpEnable) {
 
-        if (baseFeature instanceof AocFeature) {
+        if (baseFeature instanceof AocMainReader) {
             FileLogger.error("SnoProgramController", "AocDataHandler QR....");
-            aocFeature = (AocFeature) baseFeature;
-            AocFeatureModel model = aocFeature.getModel();
+            aocFeature = (AocMainReader) baseFeature;
+            AocMainModel model = aocFeature.getModel();
             model.setPercentage(profile.getAocPercentage());
             DeviceSettings.getInstance().setPosition(profile.getAocPercentage());
         }
 
-        if (baseFeature instanceof OwpStatusFeature) {
-            OwpStatus status = ((OwpStatusFeature) baseFeature).getModel();
+        if (baseFeature instanceof OemWriteProtectionReader) {
+            OemWriteProtectionModel status = ((OemWriteProtectionReader) baseFeature).getModel();
             owpEnable = isOwpActive(status);
             FileLogger.debug("SnoProgramController", "OWP status:" + owpEnable);
         }
@@ -591,14 +591,14 @@ public class SnoProgramController extends ProgramController {
             pulseWidthFeature = (StateCommand) baseFeature;
             pulseWidthFeature.getState().setPosition(profile.getPulseWidthValue());
         }
-        if (baseFeature instanceof OwpFeature) {
-            owpFeature = (OwpFeature) baseFeature;
+        if (baseFeature instanceof OemPasswordReader) {
+            owpFeature = (OemPasswordReader) baseFeature;
         }
         return owpEnable;
     }
 
     private boolean isDynadimFeature(BaseReader baseFeature) {
-        return baseFeature instanceof DynadimFeature && profile.getDynadimProfile() != null && profile.getDynadimProfile().isDynaDimmerEnabled();
+        return baseFeature instanceof DynadimReader && profile.getDynadimProfile() != null && profile.getDynadimProfile().isDynaDimmerEnabled();
     }
 
     private boolean isMcOwpActive(OwpEnableModel mcModel) {
@@ -612,7 +612,7 @@ public class SnoProgramController extends ProgramController {
      * the dynadim check applies, it is active unless the profile disables dynadim, and a missing
      * profile counts as active.
      */
-    private boolean isOwpActive(OwpStatus status) {
+    private boolean isOwpActive(OemWriteProtectionModel status) {
         if (status.isOwpEnabled()) {
             return true;
         } else if (status.isDynaDimmerCheckRequired()) {
@@ -697,7 +697,7 @@ public class SnoProgramController extends ProgramController {
                     // Dynadim is configured only when the profile enables it; otherwise
                     // dynadimFeature keeps its earlier value, which may be null.
                     if (isDynadimFeature((BaseReader) baseFeature)) {
-                        dynadimFeature = (DynadimFeature) baseFeature;
+                        dynadimFeature = (DynadimReader) baseFeature;
                         DynadimModel model = dynadimFeature.getModel();
                         model.setEnabled(profile.getDynadimProfile().isDynaDimmerEnabled());
                         model.setNumberOfDimSteps(profile.getDynadimProfile().getNumberOfDimStep());

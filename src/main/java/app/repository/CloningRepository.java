@@ -43,14 +43,14 @@ public class CloningRepository extends BaseRepository {
 
     private CloneDetails convertPayload(Payload payload) {
         if(payload != null) {
-            List<ConfigMB> configMBS = new ArrayList<>(payload.getConfigurable().size());
-            List<NonConfigMB> nonConfigMBS = new ArrayList<>(payload.getOther().size());
+            List<ConfigMB> configMBS = new ArrayList<>(orEmpty(payload.getConfigurable()).size());
+            List<NonConfigMB> nonConfigMBS = new ArrayList<>(orEmpty(payload.getOther()).size());
 
-            for (Configurable configurable : payload.getConfigurable()) {
+            for (Configurable configurable : orEmpty(payload.getConfigurable())) {
                 configMBS.add(new ConfigMB(configurable.getMemoryBank(), configurable.getSubMemoryBank()));
             }
 
-            for (Other other : payload.getOther()) {
+            for (Other other : orEmpty(payload.getOther())) {
                 nonConfigMBS.add(new NonConfigMB(other.getMemoryBank(), other.getSubMemoryBank()));
             }
 
@@ -66,20 +66,28 @@ public class CloningRepository extends BaseRepository {
 
         if (configMBS.isEmpty() || nonConfigMBS.isEmpty()) {
             FileLogger.debug("CloningRepository", "database empty.. load config and non-config MBs from json file...");
-            String clone = FileUtil.readFile(context, "cloning.json");
+            String clone = FileUtil.readAssetText(context, "cloning.json");
             Gson gson = new Gson();
             IOTCloningDetailsResponse cloningDetailsResponse = gson.fromJson(clone, IOTCloningDetailsResponse.class);
             if (cloningDetailsResponse != null && cloningDetailsResponse.getPayload() != null) {
-                for (Configurable configurable : cloningDetailsResponse.getPayload().getConfigurable()) {
+                // the asset replaces both lists, so a list still in the DB gets no duplicates
+                configMBS = new ArrayList<>();
+                nonConfigMBS = new ArrayList<>();
+                for (Configurable configurable : orEmpty(cloningDetailsResponse.getPayload().getConfigurable())) {
                     configMBS.add(new ConfigMB(configurable.getMemoryBank(), configurable.getSubMemoryBank()));
                 }
 
-                for (Other other : cloningDetailsResponse.getPayload().getOther()) {
+                for (Other other : orEmpty(cloningDetailsResponse.getPayload().getOther())) {
                     nonConfigMBS.add(new NonConfigMB(other.getMemoryBank(), other.getSubMemoryBank()));
                 }
             }
         }
         return new CloneDetails(configMBS, nonConfigMBS);
+    }
+
+    // a list missing from the JSON is read as empty
+    private static <T> List<T> orEmpty(List<T> list) {
+        return list != null ? list : new ArrayList<>();
     }
 
     public MutableLiveData fetchCloneDetails() {

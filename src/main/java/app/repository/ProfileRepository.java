@@ -60,7 +60,7 @@ public class ProfileRepository {
             switch(operation) {
                 case UPDATE_PROFILE:
                     rows = profileDao.getSnoIndex(profile);
-                    if (rows < 0) {
+                    if (rows <= 0) {
                         result.postValue(Resource.errorWithMessage("Saving profile unsuccessful. Please try again."));
                         break;
                     }

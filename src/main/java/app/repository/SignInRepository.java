@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.MutableLiveData;
 
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
+import com.philips.lighting.multionefieldapp.R;
 
 import server.ServerApi;
 
@@ -152,13 +153,17 @@ public class SignInRepository extends BaseRepository {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 if (errorCode == 2009) {
-                    data.setValue(Resource.errorWithCodeAndMessage(errorCode, "The account is not activated. " +
-                            "Please check your email and validate your account."));
+                    data.setValue(Resource.errorWithSubCode(errorCode, R.string.account_not_activated));
                 } else if (errorCode == 2008) {
-                    data.setValue(Resource.errorWithCodeAndMessage(errorCode, "Unable to log in (invalid credentials)."));
+                    data.setValue(Resource.errorWithSubCode(errorCode, R.string.invalid_credentials));
                 } else {
                     data.setValue(Resource.errorWithSubCode(errorCode, 2131820601));
                 }
+            }
+
+            @Override
+            public void onSuccess() {
+                data.setValue(Resource.success());
             }
         });
     }

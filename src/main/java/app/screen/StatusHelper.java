@@ -71,7 +71,7 @@ public abstract class StatusHelper {
                 FileLogger.debug("StatusHelper", " Launch Cloning Not Possible Screen ");
                 // The analytics argument is the negation of isOnline, so it sends "true" when the
                 // device is offline.
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 break;
             case READING_SECURITY_PROTOCOL_MISMATCH:
                 titleStr = topActivity.getString(R.string.rhombus_xml_programming_fails_notifiation_title);
@@ -95,7 +95,7 @@ public abstract class StatusHelper {
                         ? topActivity.getString(R.string.rhombus_cloning_notification_subtitle)
                         : topActivity.getString(R.string.rhombus_generic_programming_fails_notifiation_subtitle);
                 FileLogger.debug("StatusHelper", "Launch Writing Unsuccessful Screen");
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchWritingUnsuccessfulScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchWritingUnsuccessfulScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.PROGRAM;
                 break;
             case READING_UNSUCCESSFUL:
@@ -103,7 +103,7 @@ public abstract class StatusHelper {
                 titleStr = topActivity.getString(R.string.rhombus_xml_generic_reading_fails_notification_title);
                 subtitleStr = topActivity.getString(R.string.rhombus_generic_reading_fails_notifiation_subtitle);
                 FileLogger.debug("StatusHelper", "Launch Reading Unsuccessful Screen");
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchReadingUnsuccessfulScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchReadingUnsuccessfulScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.READ;
                 break;
             case READING_DEVICE_MISMATCH:
@@ -111,7 +111,7 @@ public abstract class StatusHelper {
                 subtitleStr = topActivity.getString(R.string.rhombus_generic_device_fails_notification_message);
                 programStepToRestart = ProgramStep.READ;
                 FileLogger.debug("StatusHelper", "Launch Driver Mismatch Screen");
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchDriverMismatchScreen(String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDriverMismatchScreen(String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 break;
             case SETTING_RF_TIMEOUT_DELAY_ERROR:
                 titleStr = topActivity.getString(R.string.error_message_for_setting_rf_timeout_delay_title);
@@ -121,21 +121,21 @@ public abstract class StatusHelper {
                 titleStr = topActivity.getString(R.string.rhombus_alo_last_config_failure_notification_title);
                 subtitleStr = topActivity.getString(R.string.rhombus_qr_aoc_out_of_bounds_error_message);
                 FileLogger.debug("StatusHelper", "Launch QR AOC Out of Bounds");
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchQrAocOutOfBoundsErrorScreen());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchQrAocOutOfBoundsErrorScreen());
                 programStepToRestart = ProgramStep.PROGRAM;
                 break;
             case AOC_NOT_ENABLED:
                 titleStr = topActivity.getString(R.string.rhombus_alo_last_config_failure_notification_title);
                 subtitleStr = topActivity.getString(R.string.rhombus_aoc_not_enabled_error_message);
                 FileLogger.debug("StatusHelper", "Launch AOC not enabled");
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchAocNotEnabledErrorScreen());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchAocNotEnabledErrorScreen());
                 programStepToRestart = ProgramStep.PROGRAM;
                 break;
             case PROGRAMMING_DEVICE_MISMATCH:
                 titleStr = topActivity.getString(R.string.rhombus_xml_programming_fails_device_mismatch_notification_title);
                 subtitleStr = topActivity.getString(R.string.rhombus_generic_device_fails_notification_message);
                 FileLogger.debug("StatusHelper", "Launch Driver Mismatch Screen");
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchDriverMismatchScreen(String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDriverMismatchScreen(String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.PROGRAM;
                 break;
             case NO_CONFIGURABLE_FEATURES:
@@ -144,7 +144,7 @@ public abstract class StatusHelper {
                 FileLogger.debug("StatusHelper", "Launch ALO AOC Error Screen");
                 // This case logs the driver mismatch analytics event even though it shows the
                 // no-features screen.
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchDriverMismatchScreen(String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDriverMismatchScreen(String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.READ;
                 break;
             case FEATURES_ARE_NOT_AVAILABLE:
@@ -155,31 +155,31 @@ public abstract class StatusHelper {
             case CLONE_PROGRAMMING_DEVICE_MISMATCH:
                 subtitleStr = topActivity.getString(R.string.rhombus_alo_cloning_failed_source_target_mismatch_subtitle);
                 titleStr = topActivity.getString(R.string.rhombus_alo_cloning_not_possible_notification_title);
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.PROGRAM;
                 break;
             case CLONE_PROGRAMMING_DEVICE_NAME_MISMATCH:
                 subtitleStr = topActivity.getString(R.string.rhombus_alo_cloning_failed_source_target_device_name_mismatch_subtitle);
                 titleStr = topActivity.getString(R.string.rhombus_alo_cloning_not_possible_notification_title);
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.PROGRAM;
                 break;
             case CLONE_PROGRAMMING_FIRMWARE_MISMATCH:
                 subtitleStr = topActivity.getString(R.string.rhombus_alo_cloning_failed_source_target_mismatch_firmware_subtitle);
                 titleStr = topActivity.getString(R.string.rhombus_alo_cloning_not_possible_notification_title);
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.PROGRAM;
                 break;
             case CLONING_NOT_ALLOWED:
                 titleStr = topActivity.getString(R.string.rhombus_alo_cloning_not_possible_notification_title);
                 subtitleStr = topActivity.getString(R.string.rhombus_alo_cloning_not_possible_subtitle);
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.READ;
                 break;
             case CLONING_FAILURE:
                 titleStr = topActivity.getString(R.string.rhombus_alo_cloning_not_possible_notification_title);
                 subtitleStr = topActivity.getString(R.string.rhombus_alo_cloning_failed_make_sure_target_subtitle);
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.READ;
                 break;
             // The title switches between the clone and non-clone variants on "Is Clone Read".
@@ -191,7 +191,7 @@ public abstract class StatusHelper {
                         : topActivity.getString(R.string.rhombus_alo_last_config_failure_notification_title);
                 subtitleStr = topActivity.getString(R.string.rhombus_gatt_connected_wrong_device_subtitle);
                 FileLogger.debug("StatusHelper", " Launch Cloning/Config Not Possible Screen - LAST_CONFIG_FAILURE");
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.READ;
                 break;
             case LAST_CONFIG_WRITE_FAILURE:
@@ -203,7 +203,7 @@ public abstract class StatusHelper {
                         : topActivity.getString(R.string.rhombus_alo_last_config_failure_notification_title);
                 subtitleStr = topActivity.getString(R.string.rhombus_gatt_connected_wrong_device_subtitle);
                 FileLogger.debug("StatusHelper", " Launch Cloning/Config Not Possible Screen - LAST_CONFIG_WRITE_FAILURE");
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchCloningNotPossibleScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.PROGRAM;
                 break;
             // Sets only a subtitle. The title stays null, and isVerificationError tells
@@ -218,42 +218,42 @@ public abstract class StatusHelper {
                 titleStr = topActivity.getString(R.string.rhombus_generic_no_features_avl_title);
                 subtitleStr = topActivity.getString(R.string.rhombus_device_not_configured_title);
                 FileLogger.debug("StatusHelper", "Launch Features Not Configurable Screen");
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchFeaturesNotConfigurableScreen(String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchFeaturesNotConfigurableScreen(String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.PROGRAM;
                 break;
             case DCF_CONFIGURE_FAILURE_CORRUPTED_FEATURES_NOT_AVAILABLE:
                 titleStr = topActivity.getString(R.string.rhombus_generic_dcf_programming_fails_notification_title);
                 subtitleStr = topActivity.getString(R.string.rhombus_dcf_configure_failure_corrupted_features_not_available_notification_message);
                 FileLogger.debug("StatusHelper", " Launch DCF Configure Failure - Corrupted Features Not Available Screen");
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchDcfConfigurationFailureScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDcfConfigurationFailureScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.PROGRAM;
                 break;
             case DCF_CONFIGURE_FAILURE_OWP_PASSWORD_NOT_VALID:
                 titleStr = topActivity.getString(R.string.rhombus_generic_dcf_programming_fails_notification_title);
                 subtitleStr = topActivity.getString(R.string.rhombus_dcf_configure_failure_cloud_password_not_valid_notification_message);
                 FileLogger.debug("StatusHelper", " Launch DCF Configure Failure - OWP Password Not Valid Screen");
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchDcfConfigurationFailureScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDcfConfigurationFailureScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.PROGRAM;
                 break;
             case DCF_PROGRAMMING_DEVICE_12NC_MISMATCH:
                 titleStr = topActivity.getString(R.string.rhombus_generic_dcf_programming_fails_notification_title);
                 subtitleStr = topActivity.getString(R.string.rhombus_dcf_programming_device_12nc_mismatch_notification_message);
                 FileLogger.debug("StatusHelper", "DCF Programming Device 12NC Mismatch Screen");
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchDcfConfigurationFailureScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDcfConfigurationFailureScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.PROGRAM;
                 break;
             case DCF_PROGRAMMING_DEVICE_NAME_MISMATCH:
                 titleStr = topActivity.getString(R.string.rhombus_generic_dcf_programming_fails_notification_title);
                 subtitleStr = topActivity.getString(R.string.rhombus_dcf_programming_device_name_mismatch_notification_message);
                 FileLogger.debug("StatusHelper", "DCF Programming Device Name Mismatch Screen");
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchDcfConfigurationFailureScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDcfConfigurationFailureScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.PROGRAM;
                 break;
             case DCF_PROGRAMMING_FIRMWARE_MISMATCH:
                 titleStr = topActivity.getString(R.string.rhombus_generic_dcf_programming_fails_notification_title);
                 subtitleStr = topActivity.getString(R.string.rhombus_dcf_programming_firmware_mismatch_notification_message);
                 FileLogger.debug("StatusHelper", "DCF Programming Firmware Mismatch Screen");
-                MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.launchDcfConfigurationFailureScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDcfConfigurationFailureScreen(subtitleStr, String.valueOf(!MultiOneFieldAppApplication.isOnline())));
                 programStepToRestart = ProgramStep.PROGRAM;
                 break;
         }

@@ -55,21 +55,21 @@ public class DeviceConfigPort extends BaseCommand {
     }
 
     /**
-     * Writes the option entries; the flag argument is not sent, the payload is always empty
+     * Writes the option entries, 1 for set and 0 for cleared
      */
     public void setOption6(boolean value) throws CodedException, infrared.comm.ResponseException, IOException {
-        this.writeValue(35, 6, new byte[0]);
+        this.writeValue(35, 6, new byte[] {(byte) (value ? 1 : 0)});
     }
     public void setOption5(boolean value) throws CodedException, infrared.comm.ResponseException, IOException {
-        this.writeValue(35, 5, new byte[0]);
+        this.writeValue(35, 5, new byte[] {(byte) (value ? 1 : 0)});
     }
     public void setOption4(boolean value) throws CodedException, infrared.comm.ResponseException, IOException {
-        this.writeValue(35, 4, new byte[0]);
+        this.writeValue(35, 4, new byte[] {(byte) (value ? 1 : 0)});
     }
     public void setOption7(boolean value) throws CodedException, infrared.comm.ResponseException, IOException {
-        this.writeValue(35, 7, new byte[0]);
+        this.writeValue(35, 7, new byte[] {(byte) (value ? 1 : 0)});
     }
     public void setOption8(boolean value) throws CodedException, infrared.comm.ResponseException, IOException {
-        this.writeValue(35, 8, new byte[0]);
+        this.writeValue(35, 8, new byte[] {(byte) (value ? 1 : 0)});
     }
 }

@@ -50,4 +50,8 @@ public class ScriptConfig implements Model {
     public void setOption8(boolean option8) {
         this.option8 = option8;
     }
+
+    // Option 4 (bank 35, address 4) switches the DALI power supply, the byte DimmingDevice reads.
+    public boolean isDaliPowerSupplyEnabled() { return isOption4(); }
+    public void setDaliPowerSupplyEnabled(Boolean enabled) { setOption4(enabled); }
 }

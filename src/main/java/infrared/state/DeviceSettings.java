@@ -1,6 +1,6 @@
 package infrared.state;
 
-import command.Model;
+import io.cache.Model;
 
 /**
  * This is a single process-wide instance, and its setters are not synchronized.

@@ -1,6 +1,6 @@
 package infrared.state;
 
-import command.Model;
+import io.cache.Model;
 
 /**
  * Holds the single value read from the device.
@@ -14,6 +14,10 @@ public class DeviceState2 implements Model {
     public void setValue(int value) {
         this.value = value;
     }
+
+    // The value is the PWM pulse width; the program controller sets it as a position.
+    public int getPulseWidth() { return getValue(); }
+    public void setPosition(int position) { setValue(position); }
 
     private int value;
 }

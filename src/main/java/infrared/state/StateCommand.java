@@ -1,8 +1,8 @@
 package infrared.state;
 
-import command.BaseCommand;
-import command.BaseReader;
-import command.Model;
+import io.cache.BaseCommand;
+import io.cache.BaseReader;
+import io.cache.Model;
 import infrared.comm.CodedException;
 
 import java.io.IOException;
@@ -17,7 +17,7 @@ public class StateCommand extends BaseReader {
     }
 
     @Override
-    public Model execute() throws CodedException, IOException {
+    public Model read() throws CodedException, IOException {
 
         // The cast throws unless the model passed in was a DeviceState2.
         DeviceState2 model = ((DeviceState2) this.model);

@@ -1,7 +1,7 @@
 package infrared.state;
 
 import codec.ByteConversions;
-import command.BaseCommand;
+import io.cache.BaseCommand;
 import infrared.comm.CodedException;
 import infrared.comm.Remote;
 

@@ -2,7 +2,7 @@ package network.request;
 
 import com.google.gson.Gson;
 
-import common.Checks;
+import validation.Validation;
 
 import app.cloud.PccUrls;
 
@@ -14,30 +14,31 @@ import logging.FileLogger;
 
 import callbacks.RequestCallback;
 
-import headers.HeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
-import http.HttpError;
-import http.HttpRequest;
-import http.HttpResponse;
-
-import queue.QueueChecks;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 abstract class BaseRequestHandler {
 
     // Returns the response status code; v2 error bodies are logged and parsed
-    private int parseResponse(HttpError error, boolean isV2Error) {
-        HttpResponse response = error.response;
+    private int parseResponse(VolleyError error, boolean isV2Error) {
+        NetworkResponse response = error.networkResponse;
         int returnCode = response.statusCode;
         if(isV2Error) {
-            // Any decoding or parsing failure is only logged. The status code is returned either
-            // way.
+            // Any decoding or parsing failure is only logged, and the status code is returned.
             try {
-                String string = new String(response.data, HeaderParser.parseCharset(response.headers));
+                String string = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                 FileLogger.debug("BaseRequestHandler", string);
                 Gson gson = new Gson();
                 ErrorResponse errorData = gson.fromJson(string, ErrorResponse.class);
-                Checks.check(errorData);
-                throw null;
+                Validation.requireNonNull(errorData);
+                // A v2 error body carries the portal's own code (e.g. 2008, 2009), which replaces
+                // the HTTP status; a body without a code leaves the status.
+                if (errorData.getCode() != null) {
+                    returnCode = errorData.getCode();
+                }
             } catch (Exception e) {
                 FileLogger.error("BaseRequestHandler", e.getMessage());
             }
@@ -46,14 +47,14 @@ abstract class BaseRequestHandler {
         return returnCode;
     }
 
-    void enqueue(HttpRequest request) {
-        QueueChecks.check(AccountManager.getInstance().getRequestQueue());
+    void enqueue(Request request) {
+        Validation.requireNonNull(AccountManager.getInstance().getRequestQueue());
         AccountManager.getInstance().getRequestQueue().add(request);
         FileLogger.debug("BaseRequestHandler", "Request added to Queue");
     }
 
     // Generic error handling and response mapping
-    void handleError(RequestCallback callback, HttpError error, Object... args) {
+    void handleError(RequestCallback callback, VolleyError error, Object... args) {
         // Inactive accounts get no callback at all, so callers must not wait on one.
         if(AccountManager.isInactive()) {
             return;
@@ -65,7 +66,7 @@ abstract class BaseRequestHandler {
         // success.
         if (error == null) {
             toastType = 2000;
-        } else if (error.response == null) {
+        } else if (error.networkResponse == null) {
             // No response means the server was never reached: code 2001.
             localizedMessage = "Server is not reachable.";
             toastType = 2001;

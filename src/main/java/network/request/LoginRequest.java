@@ -2,8 +2,9 @@ package network.request;
 
 import app.cloud.PccUrls;
 
-import common.Checks;
+import validation.Validation;
 
+import account.AccountManager;
 import account.TokenData;
 import account.TokenResponse;
 
@@ -11,10 +12,10 @@ import logging.FileLogger;
 
 import callbacks.RequestCallback;
 
-import http.HttpError;
-import http.HttpResult;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import requests.GsonRequest;
+import gson.GsonRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,21 +71,21 @@ public class LoginRequest extends BaseRequestHandler {
         try {
             enqueue(new GsonRequest(getMethod(),getUrl(), getBody(),
                     TokenResponse.class, getHeaders(),
-                        new HttpResult.Listener() {
+                        new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
-                                Checks.check(response);
-                                // complete is passed null, so no token data reaches handleError.
-                                // The code is 2000 either way.
-                                complete(null);
+                                Validation.requireNonNull(response);
+                                complete(((TokenResponse) response).toTokenData());
                             }
 
                             public void complete(TokenData response) {
+                                // The token becomes the account's session, kept for later logins.
+                                AccountManager.getInstance().setSession(response);
                                 handleError(callback, null);
                             }
-                        }, new HttpResult.ErrorListener() {
+                        }, new Response.ErrorListener() {
                             @Override
-                            public void onErrorResponse(HttpError error) {
+                            public void onErrorResponse(VolleyError error) {
                                 // The v2 marker makes handleError parse the body as a v2 error
                                 // response.
                                 handleError(callback, error, PccUrls.ApiVersion.v2);

@@ -114,8 +114,8 @@ public class NfcExceptionHandler {
         }
         PropertyDescriptor descriptor = ex.getDescriptor();
         String descriptorString = descriptor != null ? descriptor.toString() : "";
-        String message = AnalyticsEventsKt.unsupportedMemoryBankVersion(details, descriptorString);
-        MultiOneFieldAppApplication.logEvent(message);
+        app.analytics.AnalyticsEvent message = AnalyticsEventsKt.unsupportedMemoryBankVersion(details, descriptorString);
+        MultiOneFieldAppApplication.trackEvent(message);
         ReaderMode mode = this.mode;
         this.activity.onDriverStatusChanged(mode == ReaderMode.READER_MODE_READ || mode == ReaderMode.READER_MODE_CLONE_READ ? StatusHelper.ErrorType.READING_DEVICE_MISMATCH : StatusHelper.ErrorType.PROGRAMMING_DEVICE_MISMATCH);
     }

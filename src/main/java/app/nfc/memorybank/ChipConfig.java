@@ -59,4 +59,17 @@ class ChipConfig {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    // The handlers read the entry's last address, version byte and start byte address under these names.
+    public byte getMaxAddress() {
+        return securityMode;
+    }
+
+    public byte getHeaderByte() {
+        return accessMode;
+    }
+
+    public int getStartAddress() {
+        return firstBlock;
+    }
 }

@@ -51,11 +51,11 @@ public class ChipHelper {
             if (reader.getStatus() != ChipType.TYPE_16K_ST25DV) {
                 data = new byte[] {(byte) startBlock, (byte) numberOfBlocks};
             } else {
-                data = new byte[] {};
+                data = new byte[] {(byte) startBlock, (byte) (startBlock >> 8), (byte) numberOfBlocks, (byte) (numberOfBlocks >> 8)};
             }
             firstByte = 0x02;
         } else {
-            data = new byte[] {};
+            data = new byte[] {(byte) startBlock, (byte) (startBlock >> 8), (byte) numberOfBlocks};
             firstByte = 0x0A;
         }
         if (reader.getStatus() != ChipType.TYPE_16K_ST25DV) {
@@ -70,7 +70,7 @@ public class ChipHelper {
         int firstByte;
         if (getChipTypeFlag()) {
             final int wordCount = numberOfBlocks - 1;
-            data = ByteArrays.concat(new byte[] {}, byteData);
+            data = ByteArrays.concat(new byte[] {(byte) startBlock, (byte) (startBlock >> 8), (byte) wordCount, (byte) (wordCount >> 8)}, byteData);
             firstByte = 0x02;
         } else {
             checkStartBlock(startBlock);
@@ -88,7 +88,7 @@ public class ChipHelper {
             data = ByteArrays.concat(new byte[] {(byte) startBlock}, byteData);
             firstByte = 0x02;
         } else {
-            data = ByteArrays.concat(new byte[] {}, byteData);
+            data = ByteArrays.concat(new byte[] {(byte) startBlock, (byte) (startBlock >> 8)}, byteData);
             firstByte = 0x0A;
         }
         return ByteArrays.concat(new byte[] {(byte) firstByte, (byte) 0x21}, data);

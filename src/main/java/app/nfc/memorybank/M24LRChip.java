@@ -13,6 +13,7 @@ import logging.FileLogger;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class M24LRChip extends BaseChip {
 
@@ -74,7 +75,7 @@ public class M24LRChip extends BaseChip {
                 break;
             }
 
-            if(firstBlock / 32 == lastBlock / 32 && lastBlock <= maxRange) {
+            if(firstBlock / 32 == lastBlock / 32 && lastBlock < maxRange) {
                 lastBlock++;
             } else {
                 splitBlocks.add(new BlockRange(firstBlock, lastBlock - firstBlock));
@@ -161,7 +162,7 @@ public class M24LRChip extends BaseChip {
                     } else {
                         FileLogger.error("", "second noOfBlocks=" + noOfBlocks);
                         int numberOfBlocksOnLeftSec = noOfBlocks;
-                        int currentStartBlockSec = startBlock + noOfBlocks;
+                        int currentStartBlockSec = startBlock + noOfBlocks - 1;
                         for (int j = noOfBlocks; j > 0; j--) {
                             int value = (int) (currentStartBlockSec / 32);
                             int secondValue = (int) (startBlock / 32);
@@ -176,7 +177,7 @@ public class M24LRChip extends BaseChip {
                         if (numberOfBlocksOnRightSec > 0) {
                             FileLogger.error("", "Read blocks :start block sec?" + startBlock + " " + numberOfBlocksOnLeftSec);
                             firstResponse = readBlockRange(startBlock, numberOfBlocksOnLeftSec, alwaysWriteOption);
-                            secondResponse = readBlockRange(numberOfBlocksOnLeftSec + startBlock + 1, numberOfBlocksOnRightSec, alwaysWriteOption);
+                            secondResponse = readBlockRange(numberOfBlocksOnLeftSec + startBlock, numberOfBlocksOnRightSec, alwaysWriteOption);
                             response = concatResponses(firstResponse, secondResponse);
 
                             if (response.length < noOfBlocks) {
@@ -205,7 +206,7 @@ public class M24LRChip extends BaseChip {
             } else {
                 final byte[] response = readBlockRange(startBlock, numberOfBlocks, alwaysWriteOption);
                 if (BaseThemeApplication.getInitialized()) {
-                    System.arraycopy(response, 0, response, 0, response.length-2);
+                    return Arrays.copyOf(response, response.length - 2);
                 }
 
                 FileLogger.error("", "final response without split=" + ByteConversions.bytesToDecimalString(response));

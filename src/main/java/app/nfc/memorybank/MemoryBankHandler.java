@@ -53,13 +53,13 @@ public abstract class MemoryBankHandler {
 
     /**
      * Rebases an address to the start of the bank's data area. Addresses below getSizeFor(mbid)
-     * throw, and the result is cast to byte, so an offset above 127 turns negative.
+     * throw.
      */
-    private byte toBlockOffset(int address, int mbid) {
+    private int toBlockOffset(int address, int mbid) {
         if (address < getSizeFor(mbid)) {
             throw new IllegalArgumentException();
         }
-        return (byte) (address - getSizeFor(mbid));
+        return address - getSizeFor(mbid);
     }
 
     /**
@@ -171,7 +171,7 @@ public abstract class MemoryBankHandler {
         //======================== Address Validation End ===================================================//
 
         FileLogger.debug("NfcMemoryBankHandler", "ID in V2 format " + mbid);
-        byte byteOffset = toBlockOffset(address, mbid);
+        int byteOffset = toBlockOffset(address, mbid);
         int addressV2 = bank.getStartAddress() + byteOffset;
 
         Pair addressAndOffset = splitAddress(addressV2);
@@ -417,7 +417,7 @@ public abstract class MemoryBankHandler {
             return new ChipResponse(ChipResponse.ResponseStatus.NO_DATA, data);
         }
 
-        byte byteOffset = toBlockOffset(address, mbid);
+        int byteOffset = toBlockOffset(address, mbid);
         int addressV2 = bank.getStartAddress() + byteOffset;
 
         byte[] blockData;

@@ -56,4 +56,8 @@ abstract class MemoryBankTable {
 		return (ChipConfig) banks.get(bankNumber);
 	}
 
+	public ChipConfig getChipConfig(int bankNumber) {
+		return getBank(bankNumber);
+	}
+
 }

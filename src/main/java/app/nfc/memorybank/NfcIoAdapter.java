@@ -40,7 +40,7 @@ public class NfcIoAdapter
     {
         byte[] payload, response;
         payload = ByteArrays.concat(ByteArrays.concat(buildSecurityCommand(), new byte[] { 1 }), password);
-        response = transport.sendSecure(payload, password, SubCapabilityVersion.AREA2_PWD);
+        response = transport.sendSecure(payload, password, PasswordArea.AREA2_PWD);
         return response;
     }
 
@@ -56,11 +56,11 @@ public class NfcIoAdapter
                     && !(r.length == 2 && r[1] == 15)
                     && !(r.length == 4 && r[3] == 15);
     }
-    private boolean checkAreaPassword(byte[] password, SubCapabilityVersion area) throws CodedException, IOException {
+    private boolean checkAreaPassword(byte[] password, PasswordArea area) throws CodedException, IOException {
         byte[] r;
         if (null == password) throw new CodedException();
         byte[] payload = buildSecurityCommand();
-        byte presentPasswordMode = (byte) (area == SubCapabilityVersion.AREA1_PWD ? 0 : area == SubCapabilityVersion.AREA2_PWD ? 1 : area == SubCapabilityVersion.AREA3_PWD ? 2 : 3);
+        byte presentPasswordMode = (byte) (area == PasswordArea.AREA1_PWD ? 0 : area == PasswordArea.AREA2_PWD ? 1 : area == PasswordArea.AREA3_PWD ? 2 : 3);
 
         payload = ByteArrays.concat(ByteArrays.concat(payload, new byte[] { presentPasswordMode }), password);
         r = transport.sendSecure(payload, password, area);
@@ -108,7 +108,11 @@ public class NfcIoAdapter
         return HexFormatter.longToHexString(bb.getLong()).toUpperCase();
     }
 
-    void sendSt25dvSecret(byte[] secret, byte[] tciSecret, SubCapabilityVersion area) throws CodedException, IOException {
+    /**
+     * Presents the area password, then the TCI password if the first is refused. True when the tag
+     * refused both, i.e. a wrong password was presented.
+     */
+    boolean sendSt25dvSecret(byte[] secret, byte[] tciSecret, PasswordArea area) throws CodedException, IOException {
         FileLogger.error("NFCIoAdapter", "SendSecret ST25DV..");
         boolean r;
         if (!(r = checkAreaPassword(secret, area))) {
@@ -118,8 +122,12 @@ public class NfcIoAdapter
         }
         FileLogger.error("NFCIoAdapter", "Password success..");
         transport.close();
+        return !r;
     }
 
+    /**
+     * Like sendSt25dvSecret for the M24LR password: true when both passwords were refused.
+     */
     boolean sendM24lrSecret(byte[] secret, byte[] tciSecret) throws CodedException, IOException {
         FileLogger.error("NFCIoAdapter", "SendSecret M24LR...");
         boolean r;
@@ -133,7 +141,7 @@ public class NfcIoAdapter
         }
         FileLogger.error("NFCIoAdapter", "Password success..");
         transport.reset();
-        return false;
+        return !r;
     }
 
   byte[] writeBlock(int address, byte[] data) throws CodedException, IOException {

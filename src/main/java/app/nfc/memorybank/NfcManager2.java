@@ -89,6 +89,7 @@ public class NfcManager2 implements Remote {
         checkTagType((int) bootBlock[2]);
 
         FileLogger.error("NFCManager", "Header Version=" + tagVersion);
+        specialBankId = 43;
         switch (tagVersion) {
             case 1:
                 tagProfile = new HeaderMapperV1();
@@ -139,13 +140,14 @@ public class NfcManager2 implements Remote {
     }
 
     /**
-     * Combines a high and an optional low bank number; -1 if the high part is empty.
+     * Combines a high and an optional low bank number (sub-bank 0 gives the plain bank number, as
+     * the header names it); -1 if the high part is empty.
      */
     private int parseBankId(String bankNumberHigh, String bankNumberLow) {
         int bankId = -1;
         if (null != bankNumberHigh && !bankNumberHigh.equalsIgnoreCase("")) {
             bankId = Integer.parseInt(bankNumberHigh);
-            if (null != bankNumberLow && !bankNumberLow.equalsIgnoreCase("")) {
+            if (null != bankNumberLow && !bankNumberLow.equalsIgnoreCase("") && Integer.parseInt(bankNumberLow) != 0) {
                 bankId = (bankId << 8) + Integer.parseInt(bankNumberLow);
             }
         }
@@ -162,8 +164,8 @@ public class NfcManager2 implements Remote {
         bankId = mapBank(bankNumber);
         FileLogger.error("NFCManager", "write mb before=" + bankNumber + ",after=" + bankId);
 
-        ChipConfig bankConfig = (ChipConfig) this.tagProfile.data.getBanks().get(bankId);
-        if (null == tagProfile || !bankConfig.isEnabled()) {
+        ChipConfig bankConfig = null == tagProfile ? null : (ChipConfig) this.tagProfile.data.getBanks().get(bankId);
+        if (null == bankConfig || !bankConfig.isEnabled()) {
             FileLogger.error("NFCManager", "This driver is not Configurable");
             throw new ResponseException();
         }
@@ -212,8 +214,8 @@ public class NfcManager2 implements Remote {
 
         bankNumber = mapBank(bank);
         FileLogger.error("NFCManager", "write mb before=" + bank + ",after=" + bankNumber);
-        ChipConfig bankConfig = (ChipConfig) this.tagProfile.data.getBanks().get(bankNumber);
-        if (null == tagProfile || !bankConfig.isEnabled()) {
+        ChipConfig bankConfig = null == tagProfile ? null : (ChipConfig) this.tagProfile.data.getBanks().get(bankNumber);
+        if (null == bankConfig || !bankConfig.isEnabled()) {
             FileLogger.error("NFCManager", "This driver is not Configurable");
             throw new ResponseException();
         }

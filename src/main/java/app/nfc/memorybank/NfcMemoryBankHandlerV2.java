@@ -66,7 +66,13 @@ public class NfcMemoryBankHandlerV2 extends MemoryBankHandler {
 		int firstDirtyBlock = 63;
 		int blocksToRead = 1;
 
-		byte[] myDirtyBits = readBlocksRaw(firstDirtyBlock, blocksToRead, true);
+		byte[] myDirtyBits;
+		try {
+			myDirtyBits = readBlocksRaw(firstDirtyBlock, blocksToRead, true);
+		} catch (CodedException | IOException e) {
+			// Thrown on unchanged, like the parity error below.
+			throw sneakyThrow(e);
+		}
 		if (myDirtyBits == null) {
 			return null;
 		}

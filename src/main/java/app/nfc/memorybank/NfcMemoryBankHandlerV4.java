@@ -57,7 +57,13 @@ public class NfcMemoryBankHandlerV4 extends NfcMemoryBankHandlerV2 {
 		int firstDirtyBlock = 63;
 		int blocksToRead = 1;
 
-		byte[] myDirtyBits = readBlocksRaw(firstDirtyBlock, blocksToRead, true);
+		byte[] myDirtyBits;
+		try {
+			myDirtyBits = readBlocksRaw(firstDirtyBlock, blocksToRead, true);
+		} catch (CodedException | IOException e) {
+			// Thrown on unchanged, like the parity error below.
+			throw sneakyThrow(e);
+		}
 
 		if (myDirtyBits == null) {
 			return null;

@@ -176,7 +176,7 @@ public class NfcVWrapper implements Transport {
     }
 
     @Override
-    public byte[] sendSecure(byte[] request, byte[] pin, SubCapabilityVersion capabilityVersion) throws IOException {
+    public byte[] sendSecure(byte[] request, byte[] pin, PasswordArea capabilityVersion) throws IOException {
         byte[] response;
         // The request carries the password, so its bytes are not logged
         FileLogger.debug("NFCWrapper", "NFC present password command Sent to Device");

@@ -55,8 +55,7 @@ public class PwmChip extends ST25DVChip {
     public boolean authenticate(byte[] password, byte[] passwordValue) throws CodedException, IOException {
         sharedReadPassword = password;
         sharedWritePassword = passwordValue;
-        transport.sendSt25dvSecret(sharedReadPassword, sharedWritePassword, PasswordArea.AREA1_PWD);
-        return false;
+        return transport.sendSt25dvSecret(sharedReadPassword, sharedWritePassword, PasswordArea.AREA1_PWD);
     }
 
     @Override

@@ -62,13 +62,14 @@ public class ST25DVChip extends BaseChip {
     private int readAreaLimit(final int index) throws IOException {
         final byte[] result = commands.sendFrame(new byte[] {0x02, (byte) 0xA0, (byte) 0x02, (byte)index});
         if (result != null && result[0] == 0x00) {
-            return result[1] * 8 + 7;
+            // ENDAi: the area ends at block ENDAi * 8 + 7, which checkAndPresentPassword works out
+            return result[1] & 0xFF;
         }
         return 0;
     }
 
-    private void presentPassword(byte[] readPassword, byte[] writePassword, PasswordArea currentArea) throws CodedException, IOException {
-        transport.sendSt25dvSecret(readPassword, writePassword, currentArea);
+    private boolean presentPassword(byte[] readPassword, byte[] writePassword, PasswordArea currentArea) throws CodedException, IOException {
+        return transport.sendSt25dvSecret(readPassword, writePassword, currentArea);
     }
 
     public byte[] readData(final int startBlock, final int numberOfBlocks, final boolean alwaysWriteOption) throws CodedException, IOException {
@@ -96,8 +97,7 @@ public class ST25DVChip extends BaseChip {
     public boolean authenticate(byte[] password, byte[] passwordValue) throws CodedException, IOException {
         readPassword = password;
         writePassword = passwordValue;
-        presentPassword(readPassword, writePassword, PasswordArea.AREA2_PWD);
-        return false;
+        return presentPassword(readPassword, writePassword, PasswordArea.AREA2_PWD);
     }
 
     public byte[] writeData(final int startBlock, byte[] data) throws CodedException, IOException{

@@ -2,9 +2,7 @@ package com.philips.iotsdk.models;
 
 import storage.PreferenceStore;
 
-import securestorage.LsPreferences;
-
-import endpoints.UrlResolver;
+import com.philips.iotsdk.endpoints.UrlResolver;
 
 import validation.Validation;
 
@@ -16,10 +14,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import network.RequestQueue;
-
-import http.HttpsConnectionFactory;
-import http.ReadCallback;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 
 /**
  * <p>
@@ -52,7 +49,7 @@ public class IOTData {
      * Set by clearData and reset by init, so callers can tell a teardown is in progress.
      */
     private static boolean isSdkDestroying = false;
-    private static HttpsConnectionFactory hurlStack = null;
+    private static HurlStack hurlStack = null;
     private RequestQueue requestQueue;
 
     /**
@@ -63,7 +60,7 @@ public class IOTData {
     /**
      * Store sensitive data related to application
      */
-    private LsPreferences iotLSPreferences = null;
+    private PreferenceStore iotLSPreferences = null;
 
     /**
      * Warns when an activity or service is passed and resolves the application context
@@ -228,7 +225,7 @@ public class IOTData {
         iotAppPreferences = new PreferenceStore(context);
         // Sensitive values go to a separate store keyed by the same file name as the plain
         // preferences.
-        iotLSPreferences = new LsPreferences(context, PreferenceStore.getPreferenceFileName());
+        iotLSPreferences = new PreferenceStore(context, PreferenceStore.getPreferenceFileName());
         // The debug flag comes from the manifest's debuggable bit, e.g. flags with FLAG_DEBUGGABLE
         // set give true.
         setDebugBuild((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
@@ -241,7 +238,7 @@ public class IOTData {
         // Creates the queue only once; later calls keep the existing queue until clearData drops
         // it.
         if (requestQueue == null) {
-            requestQueue = ReadCallback.newRequestQueue(context, null);
+            requestQueue = Volley.newRequestQueue(context, hurlStack);
         }
     }
 

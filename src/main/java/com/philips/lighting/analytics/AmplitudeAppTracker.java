@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Passes calls to the AnalyticsClient singleton; the apiKey field is never set or read.
+ * Passes calls to the Amplitude client singleton; the apiKey field is never set or read.
  */
 public class AmplitudeAppTracker extends BaseAppTracker implements Tracker {
 	private String apiKey = null;
@@ -27,49 +27,47 @@ public class AmplitudeAppTracker extends BaseAppTracker implements Tracker {
 
 	@Override
 	public void setUserId(String userId) {
-		analyticsclient.AnalyticsClient.getInstance().setUserId(userId);
+		com.amplitude.api.Amplitude.getInstance().setUserId(userId);
 	}
 
 	@Override
 	public void startSession() {
 		// Turns on foreground tracking and session events in a single chained call.
-		analyticsclient.AnalyticsClient.getInstance().enableForegroundTracking(getApplication()).trackSessionEvents(true);
+		com.amplitude.api.Amplitude.getInstance().enableForegroundTracking(getApplication()).trackSessionEvents(true);
 	}
 
 	@Override
 	public void logEvent(String eventName, Map properties)
 			throws TrackingException {
 
-		analyticsclient.AnalyticsClient.getInstance().logEvent(eventName,
+		com.amplitude.api.Amplitude.getInstance().logEvent(eventName,
 				buildProperties(properties));
 	}
 
 	public void initialize(String apiKey, AnalyticsEvent action) {
 		// The action argument is ignored, and opt-out is cleared on every initialize.
-		analyticsclient.AnalyticsClient.getInstance().initialize(getApplication(), apiKey);
-		analyticsclient.AnalyticsClient.getInstance().setOptOut(false);
+		com.amplitude.api.Amplitude.getInstance().initialize(getApplication(), apiKey);
+		com.amplitude.api.Amplitude.getInstance().setOptOut(false);
 	}
 
 	private JSONObject buildProperties(Map properties) throws TrackingException {
-		// A null or empty map throws the unchecked ApplicationMissingException, not
-		// TrackingException.
+		// An event without attributes is logged without properties.
 		if (properties == null || properties.isEmpty()) {
-			throw new ApplicationMissingException(
-					"Properties map should not be null or empty.");
+			return null;
 		}
 		JSONObject propertiesToLog = new JSONObject();
 		Iterator it = properties.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry pairs = (Map.Entry) it.next();
 			try {
-				// Collections become Gson arrays; every other value goes into the JSONObject as
+				// Collections become JSON arrays; every other value goes into the JSONObject as
 				// is.
 				if (pairs.getValue() instanceof Collection) {
 					JsonArray jsonArray = toJsonArray((Collection) pairs
 							.getValue());
 					// Keys are cast to String, so a map with a non-String key throws
 					// ClassCastException.
-					propertiesToLog.put((String) pairs.getKey(), jsonArray);
+					propertiesToLog.put((String) pairs.getKey(), new org.json.JSONArray(jsonArray.toString()));
 				} else {
 					propertiesToLog.put((String) pairs.getKey(),
 							pairs.getValue());

@@ -87,8 +87,8 @@ public class BleConnectionHandler implements ConnectionHandler, NotificationHand
         long time = System.currentTimeMillis();
         boolean trace = FeBle.LOGGER.isTrace();
 
+        byte[] data;
         while (true) {
-            byte[] data;
             // The lock is released between polls so that other operations can run during the
             // sleep.
             lock.lockInterruptibly();

@@ -223,7 +223,7 @@ public class BleDeviceViewModel extends ViewModel {
           controller.stopScan();
         }
         FileLogger.error(TAG, "Select discovered NFC Scanner...");
-        MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.selectDiscoveredNfcScanner(
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.selectDiscoveredNfcScanner(
                 String.valueOf(device.getAddress()),
                 String.valueOf(device.getName()),
                 String.valueOf(device.getRssi())
@@ -254,7 +254,7 @@ public class BleDeviceViewModel extends ViewModel {
       Log.e(TAG, "Click Enable Bluetooth On Configuration Setup");
     } else {
       FileLogger.debug(TAG, "Click Search External NFC Scanner");
-      MultiOneFieldAppApplication.logAnalyticsEvent(AnalyticsEventsKt.clickSearchExternalNfcScanner());
+      MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickSearchExternalNfcScanner());
       scanEvent.setValue(Boolean.TRUE);
     }
   }

@@ -133,8 +133,8 @@ public class UpdatedConditionOfUseActivity extends Activity {
     }
 
     private void onAcceptClicked(View view) {
-        // The SDK is told of acceptance before navigating, so the privacy screen's
-        // isAlreadyAccepted check sees the new state.
+        // The SDK is told of acceptance before navigating; it keeps it once the privacy notice
+        // is closed, so that screen is still shown.
         LegalSdk.getInstance().onAccept();
         Intent privacySgowIntent = new Intent(this, UpdatedPrivacyNoticeActivity.class);
         // Only the accept path sets EXTRA_ACCEPTED; decline leaves it absent, which reads as

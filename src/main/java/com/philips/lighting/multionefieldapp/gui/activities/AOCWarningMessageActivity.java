@@ -2,8 +2,8 @@ package com.philips.lighting.multionefieldapp.gui.activities;
 
 import app.ui.ToolbarActivity;
 
-import app.layout.ActivityLayoutConfig;
-import app.layout.ThemeStyle;
+import config.ActivityLayoutConfig;
+import config.ThemeStyle;
 
 import logging.FileLogger;
 

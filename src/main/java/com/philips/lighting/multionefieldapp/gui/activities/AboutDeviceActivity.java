@@ -2,8 +2,8 @@ package com.philips.lighting.multionefieldapp.gui.activities;
 
 import app.ui.DataBindingToolbarActivity;
 
-import app.layout.ActivityLayoutConfig;
-import app.layout.ThemeStyle;
+import config.ActivityLayoutConfig;
+import config.ThemeStyle;
 
 import bluetooth.BluetoothMonitor;
 

@@ -468,9 +468,9 @@ public class BleScanListActivity extends DataBindingToolbarActivity implements S
     private void onConnectionSuccess() {
         Toast.makeText(BleScanListActivity.this, getString(R.string.ble_connected), Toast.LENGTH_LONG).show();
         if (BaseThemeApplication.getInitialized()) {
-            MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.feigDongleConnected());
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.feigDongleConnected());
         } else {
-            MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.tertiumDongleConnected());
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.tertiumDongleConnected());
         }
         viewModel.setConnecting(false);
         // The result is only returned when the caller asked for it through the is_from_scan_screen
@@ -834,7 +834,7 @@ public class BleScanListActivity extends DataBindingToolbarActivity implements S
             Log.e(TAG, "Click Back On Select NFC Scanner");
         } else {
             FileLogger.debug(TAG, "Click Back On External NFC Scanner" + getIntent().getAction());
-            MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickBackOnExternalNfcScanner());
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickBackOnExternalNfcScanner());
         }
         stopScanning();
         super.onBackPressed();
@@ -862,7 +862,7 @@ public class BleScanListActivity extends DataBindingToolbarActivity implements S
             Log.e(TAG, "Click Back On Select NFC Scanner");
         } else {
             FileLogger.debug(TAG, "Click Back On External NFC Scanner" + getIntent().getAction());
-            MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickBackOnExternalNfcScanner());
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickBackOnExternalNfcScanner());
         }
         stopScanning();
     }

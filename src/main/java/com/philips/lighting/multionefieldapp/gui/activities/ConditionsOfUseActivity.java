@@ -2,8 +2,8 @@ package com.philips.lighting.multionefieldapp.gui.activities;
 
 import app.ui.ToolbarActivity;
 
-import app.layout.ActivityLayoutConfig;
-import app.layout.ThemeStyle;
+import config.ActivityLayoutConfig;
+import config.ThemeStyle;
 
 import logging.FileLogger;
 
@@ -18,9 +18,9 @@ import app.screen.Dialogs;
 import app.screen.DeviceOperation;
 import app.screen.FeatureGroup;
 
-import app.server.ServerApi;
+import server.ServerApi;
 
-import app.prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -141,7 +141,7 @@ public class ConditionsOfUseActivity extends ToolbarActivity {
         // Cancel dialog that finishes it. UP_TO_DATE starts the clone and whitelist requests, and
         // the progress dialog stays up until they report.
         if (r.getStatus() == ResultStatus.SUCCESS) {
-            switch ((ServerApi.TouStatus) r.getData()) {
+            switch ((ServerApi.LoginStatus) r.getData()) {
                 case OUTDATED:
                     hideProgressOnUiThread();
                     showErrorDialog(getString(R.string.schedule_error_outdated_client), false, R.string.ok);

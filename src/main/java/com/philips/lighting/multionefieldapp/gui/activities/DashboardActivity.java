@@ -4,9 +4,9 @@ import app.ui.BaseNfcActivity;
 
 import app.ui.IconMenuActivity;
 
-import app.layout.ActivityLayoutConfig;
+import config.ActivityLayoutConfig;
 
-import app.layout.ThemeStyle;
+import config.ThemeStyle;
 
 import app.ble.BleDriver;
 
@@ -32,7 +32,7 @@ import app.tls.AssetTlsConnectionFactory;
 
 import app.pcc.PccInitializer;
 
-import app.keys.DriverKeyManager;
+import driver.DriverKeyManager;
 
 import codec.HashUtil;
 
@@ -129,7 +129,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
     private void onSwitchCancelClick(View v) {
         FileLogger.debug(LOG_TAG, "Click On Cancel In Switch Connection Popup");
         BaseThemeApplication.setInitialized(false);
-        MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.clickCancelSwitchConnection());
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnCancelInSwitchConnectionPopup());
         dialog.dismiss();
     }
 
@@ -146,7 +146,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
             return;
         }
 
-        MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.clickUseExternalNfcScanner());
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickUseExternalNfcScanner());
         releaseDrivers();
 
         Intent intent = new Intent(this, BleScanListActivity.class);
@@ -219,7 +219,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
         dialog.show();
 
         FileLogger.debug(LOG_TAG, "Launch Switch Connection Popup");
-        MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.launchSwitchConnectionPopup("false", "false"));
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchSwitchConnectionPopup("false", "false"));
 
         dialog.setCanceledOnTouchOutside(false);
 
@@ -242,7 +242,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
 
         FileLogger.debug(LOG_TAG, "Click On Choose");
 
-        MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.clickOnChoose());
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnChoose());
 
         if (dialog != null && dialog.isShowing()) return;
 
@@ -268,7 +268,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
         dialog.show();
 
         FileLogger.debug(LOG_TAG, "Launch Switch Connection Popup");
-        MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.launchSwitchConnectionPopup("false", "false"));
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchSwitchConnectionPopup("false", "false"));
 
         dialog.setCanceledOnTouchOutside(false);
 
@@ -292,7 +292,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
             public void onClick(View v) {
                 FileLogger.debug(LOG_TAG, "Click On Cancel In Switch Connection Popup");
                 BaseThemeApplication.setInitialized(false);
-                MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.clickCancelSwitchConnection());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnCancelInSwitchConnectionPopup());
                 dialog.dismiss();
             }
         });
@@ -437,7 +437,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
     private void showChangeConnectionPopup() {
         FileLogger.debug(LOG_TAG, "Click On Change");
 
-        MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.clickOnChange());
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnChange());
 
         if (dialog != null && dialog.isShowing()) return;
 
@@ -445,10 +445,10 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
 
         if (nfcAdapter == null) {
             FileLogger.debug(LOG_TAG, "Launch Switch Connection Popup");
-            MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.launchSwitchConnectionPopup("true", "false"));
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchSwitchConnectionPopup("true", "false"));
         } else {
             FileLogger.debug(LOG_TAG, "Launch Switch Connection Popup");
-            MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.launchSwitchConnectionPopup("true", String.valueOf(nfcAdapter.isEnabled())));
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchSwitchConnectionPopup("true", String.valueOf(nfcAdapter.isEnabled())));
         }
 
         TextView dashboardConnectionButton = findViewById(R.id.dashboard_connection_button);
@@ -509,7 +509,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
     private void onChangeLinkClick(View v) {
         FileLogger.debug(LOG_TAG, "Click On Change");
 
-        MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.clickOnChange());
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnChange());
 
         if (dialog != null && dialog.isShowing()) return;
 
@@ -521,7 +521,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
         dialog.show();
 
         FileLogger.debug(LOG_TAG, "Launch Switch Connection Popup");
-        MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.launchSwitchConnectionPopup("false", "true"));
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchSwitchConnectionPopup("false", "true"));
 
         dialog.setCanceledOnTouchOutside(false);
 
@@ -537,7 +537,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
             public void onClick(View v) {
                 FileLogger.debug(LOG_TAG, "Click Use Inbuilt NFC");
                 BaseThemeApplication.setInitialized(false);
-                MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.clickUseInbuiltNfc());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickUseInbuiltNfc());
                 dialog.dismiss();
             }
         });
@@ -591,7 +591,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
             }
         } else if (requestCode == 126) {
             if (resultCode == Activity.RESULT_OK) {
-                MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.captureQrCode());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.captureQrCode());
                 ScanOptions options = new ScanOptions();
                 options.setBeepEnabled(false);
                 options.setCaptureActivity(QRCaptureActivity.class);
@@ -612,7 +612,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
                 FileLogger.debug(LOG_TAG, "Click On Clone");
                 qrScanFlow = false;
                 MultiOneFieldAppApplication.setQrScanFlow(qrScanFlow);
-                MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.clickOnClone());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnClone());
                 if (MultiOneFieldAppApplication.isExternalNfc()) {
                     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                     if (!adapter.isEnabled()) {
@@ -621,14 +621,14 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
                         return;
                     } else {
                         if (BaseThemeApplication.getInitialized()) {
-                            MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.cloneWithFeigDongle());
+                            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.cloneWithFeigDongle());
                         } else {
-                            MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.cloneWithTertiumDongle());
+                            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.cloneWithTertiumDongle());
                         }
                         retryCloneFlow();
                     }
                 } else {
-                    MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.cloneWithInternalNfc());
+                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.cloneWithInternalNfc());
                     retryCloneFlow();
                 }
                 break;
@@ -637,7 +637,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
                 FileLogger.debug(LOG_TAG, "Click On Configure");
                 qrScanFlow = false;
                 MultiOneFieldAppApplication.setQrScanFlow(qrScanFlow);
-                MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.clickOnConfigure());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnConfigure());
                 if (MultiOneFieldAppApplication.isExternalNfc()) {
                     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                     if (!adapter.isEnabled()) {
@@ -646,24 +646,24 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
                         return;
                     } else {
                         if (BaseThemeApplication.getInitialized()) {
-                            MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.configureWithFeigDongle());
+                            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.configureWithFeigDongle());
                         } else {
-                            MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.configureWithTertiumDongle());
+                            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.configureWithTertiumDongle());
                         }
                         launchConfigureFlow();
                     }
                 } else {
-                    MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.configureWithInternalNfc());
+                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.configureWithInternalNfc());
                     launchConfigureFlow();
                 }
                 break;
 
             case R.id.qr_scan_card_view:
                 FileLogger.error(LOG_TAG, "Click On QR-scan");
-                MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.clickOnQrScan());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnQrScan());
                 // Navigate to "AOC acceptance message screen" if the AOC has not been accepted yet.
                 if (!MultiOneFieldAppApplication.isAocAccepted()) {
-                    MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.launchAocWarningScreen());
+                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchAocWarningScreen());
                     Intent intent = new Intent(this, AOCWarningMessageActivity.class);
                     intent.putExtra("is_qr_scan_flow", true);
                     startActivityForResult(intent, 124);
@@ -672,7 +672,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
                     startActivity(new Intent(DashboardActivity.this, ScanQRActivity.class));
                     overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 } else {
-                    MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.captureQrCode());
+                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.captureQrCode());
                     ScanOptions options = new ScanOptions();
                     options.setBeepEnabled(false);
                     options.setCaptureActivity(QRCaptureActivity.class);
@@ -681,7 +681,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
                 break;
             case R.id.dcf_import_card_view:
                 FileLogger.debug(LOG_TAG, "Click On Import DCF");
-                MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.clickOnImportDcf());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnImportDcf());
                 launchDcfPicker();
                 break;
 
@@ -711,7 +711,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
             QRScanProfile pojo = MultiOneFieldAppApplication.getQrScanProfile();
 
             if (pojo == null) {
-                MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.invalidQrCode());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.invalidQrCode());
                 Intent qrCodeScanStatusIntent = new Intent(DashboardActivity.this, ErrorActivity.class);
                 qrCodeScanStatusIntent.putExtra("error_screen_title", getString(R.string.qr_code_scanning_failed));
                 qrCodeScanStatusIntent.putExtra("Is QR Verification Error", true);
@@ -728,7 +728,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
                 boolean isCalculatedHash = calculateHash.equals(pojo.getHash());
 
                 if (isCalculatedHash) {
-                    MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.readAocValueInQrCodeScreen(String.valueOf(pojo.getAOC().getCurrent())));
+                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.readAocValueInQrCodeScreen(String.valueOf(pojo.getAOC().getCurrent())));
                     if (MultiOneFieldAppApplication.isExternalNfc()) {
                         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                         if (!adapter.isEnabled()) {
@@ -742,7 +742,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
                         launchConfigureFlow();
                     }
                 } else {
-                    MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.invalidQrCode());
+                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.invalidQrCode());
                     Intent qrCodeScanStatusIntent = new Intent(DashboardActivity.this, ErrorActivity.class);
                     qrCodeScanStatusIntent.putExtra("error_screen_title", getString(R.string.qr_code_scanning_failed));
                     qrCodeScanStatusIntent.putExtra("Is QR Verification Error", true);
@@ -770,14 +770,14 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
             FileLogger.debug(LOG_TAG, "Import DCF JSON: " + json);
             final DCFProfile dcfProfile = DcfParser.parse(json);
             if (dcfProfile != null && DcfParser.isValid(dcfProfile)) {
-                MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.launchDcfConfigurationScreen());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDcfConfigurationScreen());
                 MultiOneFieldAppApplication.setDcfProfile(dcfProfile);
                 FileLogger.debug(LOG_TAG, "Import DCF Parsed Successfully " + dcfProfile);
                 Intent importDcfIntent = new Intent(DashboardActivity.this, DcfContentActivity.class);
                 startActivity(importDcfIntent);
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
             } else {
-                MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.launchDcfConfigurationFailureScreen(getString(R.string.invalid_dcf_file_content), String.valueOf(!MultiOneFieldAppApplication.isExternalNfc())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDcfConfigurationFailureScreen(getString(R.string.invalid_dcf_file_content), String.valueOf(!MultiOneFieldAppApplication.isExternalNfc())));
                 Intent scanIntent = new Intent(DashboardActivity.this, ErrorActivity.class);
                 scanIntent.putExtra("error_screen_title", getString(R.string.import_dcf_file_failed));
                 scanIntent.putExtra("error_screen_subtitle", getString(R.string.invalid_dcf_file_content));
@@ -787,7 +787,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
                 FileLogger.error(LOG_TAG, "Import DCF Failed - Invalid DCF file");
             }
         } else {
-            MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.noDcfFileSelectedInFilePicker());
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.noDcfFileSelectedInFilePicker());
             FileLogger.error(LOG_TAG, "Import DCF Failed - No file selected");
             Toast.makeText(DashboardActivity.this, getString(R.string.no_file_selected), Toast.LENGTH_LONG).show();
         }
@@ -797,7 +797,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
     private void onBluetoothOffChooseClick(View v) {
         FileLogger.debug(LOG_TAG, "Click On Choose");
 
-        MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.clickOnChoose());
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnChoose());
 
         showSwitchConnectionPopup();
     }
@@ -818,7 +818,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
     private void onChangeCancelClick(View v) {
         FileLogger.debug(LOG_TAG, "Click On Cancel In Switch Connection Popup");
         BaseThemeApplication.setInitialized(false);
-        MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.clickCancelSwitchConnection());
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnCancelInSwitchConnectionPopup());
         dialog.dismiss();
     }
 
@@ -826,7 +826,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
         dialog.dismiss();
         FileLogger.debug(LOG_TAG, "Click Use Inbuilt NFC");
         BaseThemeApplication.setInitialized(false);
-        MultiOneFieldAppApplication.trackAnalytics(AnalyticsEventsKt.clickUseInbuiltNfc());
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickUseInbuiltNfc());
         showNfcSettingsDialog();
     }
 

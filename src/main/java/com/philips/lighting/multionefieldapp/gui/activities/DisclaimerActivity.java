@@ -2,8 +2,8 @@ package com.philips.lighting.multionefieldapp.gui.activities;
 
 import app.ui.ToolbarActivity;
 
-import layout.ActivityLayoutConfig;
-import layout.ThemeStyle;
+import config.ActivityLayoutConfig;
+import config.ThemeStyle;
 
 import logging.FileLogger;
 

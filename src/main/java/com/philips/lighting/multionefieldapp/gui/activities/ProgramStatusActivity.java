@@ -89,7 +89,7 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
      */
     private void returnToMainMenu() {
         FileLogger.debug("ProgramStatusActivity", "Click Main Menu" + getIntent().getAction());
-        MultiOneFieldAppApplication.logEvent(clickMainMenu(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode())));
+        MultiOneFieldAppApplication.trackEvent(clickMainMenu(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode())));
         // Resets the flow flag before leaving so the dashboard does not see a flow still in
         // progress.
         MultiOneFieldAppApplication.setFlowInProgress(false);
@@ -111,11 +111,11 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
         Intent intent = new Intent(this, ScanDeviceActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (importDcfFlow) {
-            MultiOneFieldAppApplication.logEvent(clickDcfConfigureAnotherDriver(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode())));
+            MultiOneFieldAppApplication.trackEvent(clickDcfConfigureAnotherDriver(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode())));
             intent.putExtra("current_nfc_reader_mode", ReaderMode.READER_MODE_WRITE_DCF);
         } else if (!cloneFlow) {
             FileLogger.debug("ProgramStatusActivity", "Click Configure Another Driver" + getIntent().getAction());
-            MultiOneFieldAppApplication.logEvent(clickConfigureAnotherDriver(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode())));
+            MultiOneFieldAppApplication.trackEvent(clickConfigureAnotherDriver(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode())));
             if (!programThroughProfile) {
                 intent.putExtra("current_nfc_reader_mode", ReaderMode.READER_MODE_WRITE);
             } else {
@@ -123,7 +123,7 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
             }
         } else {
             FileLogger.debug("ProgramStatusActivity", "Click Clone Another Driver" + getIntent().getAction());
-            MultiOneFieldAppApplication.logEvent(clickCloneAnotherDriver(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode())));
+            MultiOneFieldAppApplication.trackEvent(clickCloneAnotherDriver(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode())));
             MultiOneFieldAppApplication.setDeviceOperation(DeviceOperation.PROGRAM_DEVICE);
             intent.putExtra("current_nfc_reader_mode", ReaderMode.READER_MODE_CLONE_WRITE);
             // Cloning always goes over NFC here, whatever the incoming BLE flag was.
@@ -142,7 +142,7 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
     private void setupResultScreen() {
         if (cloneFlow) {
             FileLogger.debug("ProgramStatusActivity", "Launch Clone Successful Screen");
-            MultiOneFieldAppApplication.logEvent(launchCloneSuccessfulScreen(MultiOneFieldAppApplication.getSnoProfile().getFirmwareVersion(),
+            MultiOneFieldAppApplication.trackEvent(launchCloneSuccessfulScreen(MultiOneFieldAppApplication.getSnoProfile().getFirmwareVersion(),
                 String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode()), SnoProfile.getDeviceUUID(),
                 MultiOneFieldAppApplication.getSnoProfile().getDeviceName(), MultiOneFieldAppApplication.getSnoProfile().getProduct12NC()));
             binding9.firstButton.setText(R.string.configure_another_device);
@@ -153,7 +153,7 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
             // getSnoProfile directly.
             SnoProfile snoProfile = MultiOneFieldAppApplication.getSnoProfile();
             if (snoProfile != null) {
-                MultiOneFieldAppApplication.logEvent(launchImportDcfSuccessfulScreen(snoProfile.getDeviceName(),
+                MultiOneFieldAppApplication.trackEvent(launchImportDcfSuccessfulScreen(snoProfile.getDeviceName(),
                     snoProfile.getProduct12NC(), snoProfile.getFirmwareVersion(), String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode())));
             }
             binding9.firstButton.setText(R.string.program_another_device);
@@ -178,7 +178,7 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
             boolean isQRFlow = MultiOneFieldAppApplication.isQrFlow();
             // QR-driven configuration skips the success analytics event.
             if (!isQRFlow) {
-                MultiOneFieldAppApplication.logEvent(launchConfigurationSuccessfulScreen(String.valueOf(
+                MultiOneFieldAppApplication.trackEvent(launchConfigurationSuccessfulScreen(String.valueOf(
                     MultiOneFieldAppApplication.getSnoProfile().getAloPercentage()), String.valueOf(MultiOneFieldAppApplication.getSnoProfile().getAoc()), String.valueOf(
                     MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile() != null && MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile().isDynaDimmerEnabled()),
                     String.valueOf(MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile() != null ?
@@ -283,11 +283,11 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
             intent = new Intent(this, DcfContentActivity.class);
         } else if (!cloneFlow) {
             FileLogger.debug("ProgramStatusActivity", "Click Back On Configure Successful Screen");
-            MultiOneFieldAppApplication.logEvent(clickBackOnConfigurationSuccessfulScreen());
+            MultiOneFieldAppApplication.trackEvent(clickBackOnConfigurationSuccessfulScreen());
             intent = new Intent(this, ConfigureDeviceActivity.class);
         } else {
             FileLogger.debug("ProgramStatusActivity", "Click Back On Clone Successful Screen");
-            MultiOneFieldAppApplication.logEvent(clickBackOnCloneSuccessfulScreen());
+            MultiOneFieldAppApplication.trackEvent(clickBackOnCloneSuccessfulScreen());
             intent = new Intent(this, AboutDeviceActivity.class);
             intent.putExtra("Clone UI Flow", true);
             intent.putExtra("configure device using ble", false);

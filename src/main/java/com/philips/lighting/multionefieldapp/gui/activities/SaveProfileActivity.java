@@ -16,7 +16,7 @@ import app.screen.Dialogs;
 
 import network.NetworkMonitor;
 
-import security.DriverKeyManager;
+import driver.DriverKeyManager;
 
 import android.app.Dialog;
 import android.os.Bundle;

@@ -57,7 +57,7 @@ import config.ActivityLayoutConfig;
 import config.ThemeStyle;
 import app.databinding.ItemDetailBaseBinding;
 import dcf.DcfController;
-import driverkey.DriverKeyManager;
+import driver.DriverKeyManager;
 import logging.FileLogger;
 import app.nfc.memorybank.NfcManager2;
 import app.pcc.PccInitializer;
@@ -198,9 +198,9 @@ public class ScanDeviceActivity extends ToolbarActivity {
                         // Tertium only: send the inventory configuration and block briefly before
                         // the range and timeout calls below.
                         sleepAfterInventoryConfig();
-                        MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.tertiumDongleConnected());
+                        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.tertiumDongleConnected());
                     } else {
-                        MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.feigDongleConnected());
+                        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.feigDongleConnected());
                     }
                     mBleConnecting = false;
                     mBleScanEnabled = true;
@@ -631,13 +631,13 @@ public class ScanDeviceActivity extends ToolbarActivity {
 
         boolean dialogShown = mExitDialog != null && mExitDialog.isShowing();
         if(mReaderMode == ReaderMode.READER_MODE_READ){
-            MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickOnNotWorkingButtonInReadConfigureScreen());
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnNotWorkingButtonInReadConfigureScreen());
         }else if(mReaderMode == ReaderMode.READER_MODE_CLONE_READ){
-            MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickOnNotWorkingButtonInReadCloneScreen());
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnNotWorkingButtonInReadCloneScreen());
         }else if(mReaderMode == ReaderMode.READER_MODE_CLONE_WRITE){
-            MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickOnNotWorkingButtonInWriteCloneScreen());
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnNotWorkingButtonInWriteCloneScreen());
         }else {
-            MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickOnNotWorkingButtonInWriteConfigureScreen());
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnNotWorkingButtonInWriteConfigureScreen());
         }
 
         if (dialogShown == false) {
@@ -910,17 +910,17 @@ public class ScanDeviceActivity extends ToolbarActivity {
     public void onBackPressed() {
         if((mReaderMode == ReaderMode.READER_MODE_WRITE) || (mReaderMode == ReaderMode.READER_MODE_CLONE_WRITE)) {
             if (mReaderMode == ReaderMode.READER_MODE_CLONE_WRITE) {
-                MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickOnBackButtonOfWriteCloneDriver());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnBackButtonOfWriteCloneDriver());
             } else {
-                MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickOnBackButtonOfWriteConfigureDriverScreen());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnBackButtonOfWriteConfigureDriverScreen());
             }
             finish();
             overridePendingTransition(R.anim.back_in,R.anim.back_out);
         } else {
             if (mReaderMode == ReaderMode.READER_MODE_CLONE_READ) {
-                MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickOnBackButtonOfCloneReadDriverScreen());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnBackButtonOfCloneReadDriverScreen());
             } else {
-                MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickOnBackButtonOfConfigureReadDriverScreen());
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnBackButtonOfConfigureReadDriverScreen());
             }
             super.onBackPressed();
         }
@@ -963,7 +963,7 @@ public class ScanDeviceActivity extends ToolbarActivity {
      */
     private void onUseExternalNfcClick() {
         FileLogger.debug("ScanDeviceActivity", "Click Use External NFC Scanner");
-        MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickUseExternalNfcScanner());
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickUseExternalNfcScanner());
         if (isAutoStart) {
             isAutoStart = false;
             releaseBleResource();
@@ -990,7 +990,7 @@ public class ScanDeviceActivity extends ToolbarActivity {
             startActivityForResult(intent, 121);
             return;
         }
-        MultiOneFieldAppApplication.logEvent(AnalyticsEventsKt.clickUseExternalNfcScanner());
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickUseExternalNfcScanner());
         releaseBleResource();
         final Intent intent = new Intent(this, BleScanListActivity.class);
         intent.putExtra("current_nfc_reader_mode", mReaderMode);

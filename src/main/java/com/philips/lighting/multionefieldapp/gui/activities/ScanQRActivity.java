@@ -130,14 +130,14 @@ public class ScanQRActivity extends ToolbarActivity  {
                             throw new RuntimeException(e);
                         }
                         if (!hash.equals(profile.getHash())) {
-                            MultiOneFieldAppApplication.logEvent(invalidQrCode());
+                            MultiOneFieldAppApplication.trackEvent(invalidQrCode());
                             showErrorScreen();
                         } else {
-                            MultiOneFieldAppApplication.logEvent(readAocValueInQrCodeScreen(String.valueOf(profile.getAOC().getCurrent())));
+                            MultiOneFieldAppApplication.trackEvent(readAocValueInQrCodeScreen(String.valueOf(profile.getAOC().getCurrent())));
                             launchConfigureScreen();
                         }
                     } else {
-                        MultiOneFieldAppApplication.logEvent(invalidQrCode());
+                        MultiOneFieldAppApplication.trackEvent(invalidQrCode());
                         showErrorScreen();
                     }
                 }

@@ -1,10 +1,10 @@
 package com.philips.lighting.multionefieldapp.gui.activities;
 
-import server.DriverKeyManager;
+import driver.DriverKeyManager;
 import server.ServerApi;
 
-import layout.ActivityLayoutConfig;
-import layout.ThemeStyle;
+import config.ActivityLayoutConfig;
+import config.ThemeStyle;
 
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
 import com.philips.lighting.multionefieldapp.R;

@@ -1,6 +1,6 @@
 package com.philips.lighting.multionefieldapp.gui.activities;
 
-import server.DriverKeyManager;
+import driver.DriverKeyManager;
 import server.ServerApi;
 
 import legal.LegalCallback;
@@ -102,7 +102,7 @@ public class SplashScreenActivity extends BaseNfcActivity {
         HashMap<String, String> trackComponentDetails = new HashMap<>();
 
         if (response.getStatus() == ResultStatus.SUCCESS || response.getStatus() == ResultStatus.SUCCESS_UP_TO_DATE) {
-            switch ((ServerApi.VersionStatus) response.getData()) {
+            switch ((ServerApi.LoginStatus) response.getData()) {
                 // A withdrawn version finishes the app when the dialog closes (finish is true).
                 case WITHDRAWN:
                     FileLogger.debug("SplashScreenActivity", "Launch Withdrawn Popup");

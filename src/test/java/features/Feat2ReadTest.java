@@ -1,0 +1,91 @@
+package features;
+
+import android.content.Context;
+
+import ampdim.AmpDimCommand1;
+import ampdim.AmpDimCommand2;
+import ampdim.AmpDimModel;
+import ampdim.AmpDimReader;
+import app.nfc.memorybank.ChipResponse;
+import ecoapp.EcoAppCommand;
+import ecoapp.EcoAppModel;
+import ecoapp.EcoAppReader;
+import infrared.comm.Remote;
+import snocontrol.SnoControlCommand;
+import snocontrol.SnoControlModel;
+import snocontrol.SnoControlReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The raw-bank features read their bank's data range, DALI address 4 up to the last address of
+ * the version they are registered for, into the model the log prints.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Feat2ReadTest {
+
+    /** Driver memory: banks by the id the tag uses, indexed by address (0 = last address). */
+    private static class BankRemote implements Remote {
+        private final Map<Integer, byte[]> banks = new HashMap<>();
+
+        /** A bank whose data byte at address a is a + 0xA0. */
+        void addBank(int bank, int lastAddress) {
+            byte[] data = new byte[lastAddress + 1];
+            data[0] = (byte) lastAddress;
+            for (int a = 4; a <= lastAddress; a++) {
+                data[a] = (byte) (a + 0xA0);
+            }
+            banks.put(bank, data);
+        }
+
+        @Override
+        public ChipResponse sendCommand(int bank, int address, int length) {
+            byte[] data = banks.get(bank);
+            if (data == null || address + length > data.length) {
+                return new ChipResponse(ChipResponse.ResponseStatus.NO_DATA, new byte[length]);
+            }
+            return new ChipResponse(ChipResponse.ResponseStatus.SUCCESS, Arrays.copyOfRange(data, address, address + length));
+        }
+
+        @Override
+        public ChipResponse sendCommandData(int bank, int address, byte[] value) {
+            return new ChipResponse(ChipResponse.ResponseStatus.FAILED, value);
+        }
+
+        @Override
+        public boolean isAvailable(Context context) {
+            return true;
+        }
+
+        @Override
+        public void disconnect() {
+        }
+    }
+
+    @Test
+    public void readersTakeTheDataRangeOfTheirVersion() throws Exception {
+        BankRemote remote = new BankRemote();
+        remote.addBank(18, 12);         // AmpDim 12.1
+        remote.addBank(82, 9);          // ECO application settings 9.1
+        remote.addBank(0xBF0C, 5);      // SNO control 5.1
+
+        assertEquals("AmpDimModel{data=A4A5A6A7A8A9AAABAC}",
+                new AmpDimReader(new AmpDimCommand1(remote), new AmpDimModel()).read().toString());
+        // The 11.1 command stops at address 11.
+        assertEquals("AmpDimModel{data=A4A5A6A7A8A9AAAB}",
+                new AmpDimReader(new AmpDimCommand2(remote), new AmpDimModel()).read().toString());
+        // One command serves 7.1 and 9.1, so the range ends at the last address the bank reports.
+        assertEquals("EcoAppModel{data=A4A5A6A7A8A9}",
+                new EcoAppReader(new EcoAppCommand(remote), new EcoAppModel()).read().toString());
+        assertEquals("SnoControlModel{data=A4A5}",
+                new SnoControlReader(new SnoControlCommand(remote), new SnoControlModel()).read().toString());
+    }
+}
