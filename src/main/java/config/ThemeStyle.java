@@ -1,7 +1,8 @@
 package config;
 
 /**
- * The title of a toolbar screen: a string resource, or NONE (-1) for a screen without a title.
+ * The title of a toolbar screen: a string resource (or a style for the title's look), or NONE (-1)
+ * for a screen without a title.
  */
 public class ThemeStyle {
     public static final int NONE = -1;

@@ -48,7 +48,7 @@ import errors.ReadException;
 import oempassword.OemPasswordReader;
 import aocmain.AocMainReader;
 import aocmain.AocMainModel;
-import session.SessionFactory;
+import session.AppSessionFactory;
 
 /**
  * This class is used to Program the different devices using the dcf profile assigned to it
@@ -263,7 +263,7 @@ public class DcfController {
             ScanResultHandlerFactory scanResultHandlerFactory = new ScanResultHandlerFactory();
             ScanResultHandler scanResultHandler = scanResultHandlerFactory.createHandler(activity);
             if (scanResultHandler != null) {
-                MultiOneFieldAppApplication.setSession(session);
+                MultiOneFieldAppApplication.setCurrentSession(session);
                 scanResultHandler.handleProfiles(profiles);
             }
         }
@@ -396,7 +396,7 @@ public class DcfController {
             activity.runDriverInit();
 
             // loading properties from drivers
-            session = SessionFactory.getSession(connection);
+            session = AppSessionFactory.create(connection);
             if (session == null) throw new CodedException();
             DeviceProperties deviceProperties = session.getDeviceProperties();
             if (deviceProperties == null) throw new CodedException();
@@ -413,7 +413,7 @@ public class DcfController {
                         if (verifyOwpPassword(dcfProfile, session)) {
                             writeProperties(scan, dcfProfile.properties, dcfProfile.pwmDevice);
                             // Profiles are reported only after a write that succeeded.
-                            session.onProfilesLoaded(profileList -> DcfController.this.notifyDcfProfile(profileList));
+                            session.executeRead(profileList -> DcfController.this.notifyDcfProfile(profileList));
                             activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_SUCCESSFUL);
                         } else {
                             // string resource id of the error message

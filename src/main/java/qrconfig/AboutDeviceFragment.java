@@ -191,13 +191,13 @@ public class AboutDeviceFragment extends Fragment {
         // other case is counted as a specification view.
         if (cloneUiFlow == true && calledFromReadScreen == true) {
             FileLogger.debug(TAG, "Launch Clone Drivers Screen");/* Analytics added here */
-            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchCloneDriversScreen(MultiOneFieldAppApplication.getCurrentProfile().getFirmwareVersion(), String.valueOf(!MultiOneFieldAppApplication.isBleMode()), SnoProfile.getDeviceUUID(), MultiOneFieldAppApplication.getCurrentProfile().getDeviceName(), MultiOneFieldAppApplication.getCurrentProfile().getProduct12NC()));
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchCloneDriversScreen(MultiOneFieldAppApplication.getSnoProfile().getFirmwareVersion(), String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled()), SnoProfile.getDeviceUUID(), MultiOneFieldAppApplication.getSnoProfile().getDeviceName(), MultiOneFieldAppApplication.getSnoProfile().getProduct12NC()));
             viewModel.progress.set(View.VISIBLE);
             binding.secondButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.button_clone));
 
         } else {
             FileLogger.debug(TAG, "Click Specification");/* Analytics added here */
-            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickSpecification(String.valueOf(!MultiOneFieldAppApplication.isBleMode()), String.valueOf(calledFromReadScreen)));
+            MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickSpecification(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled()), String.valueOf(calledFromReadScreen)));
             viewModel.progress.set(View.GONE);
         }
 
@@ -215,8 +215,8 @@ public class AboutDeviceFragment extends Fragment {
         // Paired with the registration in onResume, so the receiver is only active while the
         // fragment is resumed.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(gpsReceiver);
-        if (MultiOneFieldAppApplication.isBleMode() && BaseThemeApplication.isReaderEnabled() && cloneUiFlow == true) {
-            MultiOneFieldAppApplication.getReaderManager().close();
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled() && BaseThemeApplication.getInitialized() && cloneUiFlow == true) {
+            MultiOneFieldAppApplication.getBleDriver().close();
         }
     }
 
@@ -225,8 +225,8 @@ public class AboutDeviceFragment extends Fragment {
         super.onResume();
         IntentFilter filter = new IntentFilter("action_gps_location_change");
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(gpsReceiver, filter);
-        if (MultiOneFieldAppApplication.isBleMode() && BaseThemeApplication.isReaderEnabled() && cloneUiFlow == true) {
-            MultiOneFieldAppApplication.getReaderManager().setCallback(cloneListener);
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled() && BaseThemeApplication.getInitialized() && cloneUiFlow == true) {
+            MultiOneFieldAppApplication.getBleDriver().setFilter(cloneListener);
             // In the BLE clone flow, any running reader scan is stopped when the callback is set.
             stopReader();
         }
@@ -239,8 +239,8 @@ public class AboutDeviceFragment extends Fragment {
     private AboutDeviceData loadDeviceData() {
 
 
-        AppSession session = MultiOneFieldAppApplication.getSession();
-        SnoProfile profile = calledFromReadScreen ? MultiOneFieldAppApplication.getReadProfile() : MultiOneFieldAppApplication.getCurrentProfile();
+        AppSession session = MultiOneFieldAppApplication.getAppSession();
+        SnoProfile profile = calledFromReadScreen ? MultiOneFieldAppApplication.getBackupSnoProfile() : MultiOneFieldAppApplication.getSnoProfile();
         DeviceDetailList deviceDetailList = new DeviceDetailList();
         aboutDeviceData = buildAboutDeviceData(deviceDetailList,
                 profile, session);
@@ -279,7 +279,7 @@ public class AboutDeviceFragment extends Fragment {
     }
 
     private void stopReader() {
-        MultiOneFieldAppApplication.getReaderManager().stopScan();
+        MultiOneFieldAppApplication.getBleDriver().stopScan();
     }
 
     private void observeClicks(View root) {
@@ -291,10 +291,10 @@ public class AboutDeviceFragment extends Fragment {
     private void onCloneDriverClicked(Boolean aBoolean) {
 
         FileLogger.debug(TAG, "Click Clone Driver" + getActivity().getIntent().getAction());/* Analytics added here */
-        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickCloneDriver(String.valueOf(!MultiOneFieldAppApplication.isBleMode())));
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickCloneDriver(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled())));
 
 
-        if (MultiOneFieldAppApplication.isBleMode()) {
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled()) {
             boolean bluetooth = BluetoothMonitor.isBluetoothAvailable();
             if (bluetooth) {
                 startCloneScan();
@@ -313,7 +313,7 @@ public class AboutDeviceFragment extends Fragment {
     private void onEmailSpecClicked(Boolean aBoolean) {
 
         FileLogger.debug(TAG, "Click Email Specification" + getActivity().getIntent().getAction());/* Analytics added here */
-        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickEmailSpecification(String.valueOf(!MultiOneFieldAppApplication.isBleMode())));
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickEmailSpecification(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled())));
 
 
         shareData(buildJson());
@@ -632,7 +632,7 @@ public class AboutDeviceFragment extends Fragment {
 
     private void startCloneScan() {
 
-        MultiOneFieldAppApplication.setOperation(DeviceOperation.PROGRAM_DEVICE);
+        MultiOneFieldAppApplication.setDeviceOperation(DeviceOperation.PROGRAM_DEVICE);
         Intent cloneWriteIntent = new Intent(getActivity(), ScanDeviceActivity.class);
         cloneWriteIntent.putExtra("current_nfc_reader_mode", ReaderMode.READER_MODE_CLONE_WRITE);
         cloneWriteIntent.putExtra("configure device using ble", false);

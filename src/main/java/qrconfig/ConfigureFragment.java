@@ -44,6 +44,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.philips.lighting.basetheme.BaseThemeApplication;
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
+import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.gui.activities.AboutDeviceActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.DimmingScheduleActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
@@ -140,7 +141,7 @@ public class ConfigureFragment extends Fragment {
         aboutIntent.putExtra("configure device using ble", configureUsingBle);
         aboutIntent.putExtra("Called from read screen", true);
         startActivity(aboutIntent);
-        getActivity().overridePendingTransition(2130771998, 2130771999);
+        getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     private boolean onAloInputDone(SnoProfile profile, AppSession appSession, TextView profileText, int actionId, KeyEvent event) {
@@ -210,7 +211,7 @@ public class ConfigureFragment extends Fragment {
     }
 
     private void onBluetoothRequested(Boolean aBoolean) {
-        if (MultiOneFieldAppApplication.isBleMode()) {
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled()) {
             if (BluetoothMonitor.isBluetoothAvailable()) {
                 sendDriverConfiguration();
             } else {
@@ -231,7 +232,7 @@ public class ConfigureFragment extends Fragment {
     }
 
     private void onDisconnectRequested() {
-        MultiOneFieldAppApplication.getBleManager().disconnect();
+        MultiOneFieldAppApplication.getBleDriver().disconnect();
     }
 
     private void finishIfSessionEnded() {
@@ -250,7 +251,7 @@ public class ConfigureFragment extends Fragment {
 
     private void setupRecyclerView() {
         if (MultiOneFieldAppApplication.getIsAOCWhitelisted()) {
-            multiAdapter = new ChannelEditAdapter(viewModel, this, (RecyclerView) dataBinding.getRoot().findViewById(2131296373), new ChannelEditAdapter.ChannelEditListener() {
+            multiAdapter = new ChannelEditAdapter(viewModel, this, configBinding.itemList, new ChannelEditAdapter.ChannelEditListener() {
                 @Override
                 public void onValueEntered(EditText value, int min, int max) {
                     // Save is enabled while the edited channel is within its range; this listener
@@ -437,14 +438,14 @@ public class ConfigureFragment extends Fragment {
         StringBuilder locationText = new StringBuilder();
 
         LocationHelper locationHelper = new LocationHelper(getActivity());
-        locationHelper.startLocating(new LocationHelper.LocationResultListener() {
+        locationHelper.startLocating(new LocationHelper.SettingsErrorListener() {
             @Override
-            public void onStart() {
+            public void onNoProviderEnabled() {
 
             }
 
             @Override
-            public void onLocation(Location location) {
+            public void onLocationReceived(Location location) {
                 // Even with no location fix, the broadcast still goes out, with an empty location
                 // string, and updates are stopped, so listeners always get exactly one result.
                 if (location != null) {
@@ -458,8 +459,8 @@ public class ConfigureFragment extends Fragment {
                         if (MultiOneFieldAppApplication.getSnoProfile() != null) {
                             MultiOneFieldAppApplication.getSnoProfile().setGps(locationText.toString());
                         }
-                        if (MultiOneFieldAppApplication.getSavedSnoProfile() != null) {
-                            MultiOneFieldAppApplication.getSavedSnoProfile().setGps(locationText.toString());
+                        if (MultiOneFieldAppApplication.getBackupSnoProfile() != null) {
+                            MultiOneFieldAppApplication.getBackupSnoProfile().setGps(locationText.toString());
                         }
                     } catch (Exception e) {
                         FileLogger.error(TAG, e.getMessage());
@@ -474,7 +475,7 @@ public class ConfigureFragment extends Fragment {
             }
 
             @Override
-            public void onStop() {
+            public void onLocationUnavailable() {
 
             }
 
@@ -496,12 +497,12 @@ public class ConfigureFragment extends Fragment {
         next.putExtra("current_nfc_reader_mode", ReaderMode.READER_MODE_WRITE); // Pass ProgramDevice status to the ScanDeviceActivity
         next.putExtra("configure device using ble", false);
         startActivity(next);
-        getActivity().overridePendingTransition(2130771998, 2130771999);
+        getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
     private void sendDriverConfiguration() {
         FileLogger.debug(TAG, "Click Configure Driver Button " + getActivity().getIntent().getAction());
         MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickConfigureDriverButton(
-                String.valueOf(MultiOneFieldAppApplication.isBleMode())));
+                String.valueOf(MultiOneFieldAppApplication.isExternalReaderEnabled())));
         SnoProfile scheduleLabelBuilder = MultiOneFieldAppApplication.getSnoProfile();
 
         List<String> dynaDimmerData = new ArrayList<>();
@@ -602,7 +603,7 @@ public class ConfigureFragment extends Fragment {
             Dialogs.showLoadingDialog(getActivity(), progressDialog, getString(2131820705));
             viewModel.publishProfile(snoprofile);
         } else {
-            MultiOneFieldAppApplication.setProfileToWrite(snoprofile);
+            MultiOneFieldAppApplication.setSnoProfile(snoprofile);
             openProgramStatusScreen();
         }
     }
@@ -624,7 +625,7 @@ public class ConfigureFragment extends Fragment {
 
         ScreenLayoutBinding configBinding = this.configBinding;
         daliCheckBox = configBinding.enableCheckBox;
-        dynaDimmerLabel = configBinding.dynaDimmerLabel;
+        dynaDimmerLabel = configBinding.modeValueText;
         SnoProfile snoprofile = MultiOneFieldAppApplication.getSnoProfile();
         Boolean daliPowerSupply = snoprofile.daliPowerSupplyCheckbox();
         AppSession appSession = MultiOneFieldAppApplication.getAppSession();
@@ -678,7 +679,7 @@ public class ConfigureFragment extends Fragment {
         viewModel.label.set(String.valueOf(snoprofile.getAocPercentage()));
 
 
-        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.readAloValueInConfigureScreen(String.valueOf(viewModel.brightnessText)));
+        MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.readAloValueInConfigureScreen(String.valueOf(viewModel.brightnessText.get())));
 
         TextView minimumBrightness = configureView.findViewById(2131296746);
         minimumBrightness.setText(String.valueOf(aloMin));
@@ -707,6 +708,7 @@ public class ConfigureFragment extends Fragment {
                         configBinding.nameEditText.setBackgroundResource(2131165400);
                         configBinding.saveButton.setEnabled(true);
                         configBinding.saveButton.setAlpha(1f);
+                        viewModel.fireDim();
                     } else {
                         configBinding.nameEditText.setBackgroundResource(2131165553);
                         configBinding.saveButton.setEnabled(false);
@@ -804,7 +806,7 @@ public class ConfigureFragment extends Fragment {
                         owpAocLayout.setVisibility(View.VISIBLE);
                     }
 
-                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.readAocWhitelistValueInConfigureScreen(String.valueOf(viewModel.label)));
+                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.readAocWhitelistValueInConfigureScreen(String.valueOf(viewModel.label.get())));
                     viewModel.label.set(String.valueOf(snoprofile.getAoc())); // Set Aoc value for whitelist driver
 
                     configBinding.sceneContainer.setVisibility(View.VISIBLE);
@@ -917,12 +919,12 @@ public class ConfigureFragment extends Fragment {
     }
 
     private void persistValues(SnoProfile profile, AppSession appSession, Boolean daliPowerSupply) {
-        String valueText = viewModel.brightnessText.get();
+        String valueText = (String) viewModel.brightnessText.get();
 
         String previousAloValue = String.valueOf(profile.getAloPercentage());
         String previousAocValue = String.valueOf(profile.getAoc());
         String aocMcPrevData = Arrays.toString(profile.getAocMultiChannelValue());
-        String aocValue = viewModel.label.get(); //Get value from UI
+        String aocValue = (String) viewModel.label.get(); //Get value from UI
 
         int aloOffset = viewModel.getMinimumValue(profile, appSession);
         int aocMin = appSession.getLimits().getAocMin();
@@ -975,7 +977,7 @@ public class ConfigureFragment extends Fragment {
                 }
 
                 if (!aocValue.equals(previousAocValue)) {
-                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.updatedAocWhitelistValueInConfigureScreen(String.valueOf(viewModel.label)));
+                    MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.updatedAocWhitelistValueInConfigureScreen(String.valueOf(viewModel.label.get())));
                 }
             }
         } else {
@@ -1079,7 +1081,7 @@ public class ConfigureFragment extends Fragment {
 
             FileLogger.debug(TAG, "Click DynaDimmer Schedule" + getActivity().getIntent().getAction());
             MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickDynaDimmerSchedule(String.valueOf(dynaDimmerData.size()), dynaDimmerData,
-                    String.valueOf(!MultiOneFieldAppApplication.isBleMode())));
+                    String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled())));
 
 
 
@@ -1088,7 +1090,7 @@ public class ConfigureFragment extends Fragment {
             // or disabled state shown here.
             next.putExtra("STATUS", dynaDimmerLabel.getText().toString());
             startActivityForResult(next, 100);
-            getActivity().overridePendingTransition(2130771998, 2130771999);
+            getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         } else {
             viewModel.setEditable(true);
         }
@@ -1144,8 +1146,8 @@ public class ConfigureFragment extends Fragment {
                 SoundPlayer.playSound(getActivity(), SoundPlayer.Result.SUCCESS);
                 SoundPlayer.setEnabled(false);
 
-                if (MultiOneFieldAppApplication.isBleMode() && BaseThemeApplication.getInitialized()) {
-                    MultiOneFieldAppApplication.getBleManager().reset();
+                if (MultiOneFieldAppApplication.isExternalReaderEnabled() && BaseThemeApplication.getInitialized()) {
+                    MultiOneFieldAppApplication.getBleDriver().reset();
                 }
             }
         }
@@ -1203,7 +1205,7 @@ public class ConfigureFragment extends Fragment {
             MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDriverScreen(
                     String.valueOf(MultiOneFieldAppApplication.getSnoProfile().getAloPercentage()),
                     String.valueOf(MultiOneFieldAppApplication.getSnoProfile().getAoc()),
-                    MultiOneFieldAppApplication.getDeviceType(),
+                    MultiOneFieldAppApplication.getDeviceLabel(),
                     String.valueOf(MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile() != null &&
                             MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile().isDynaDimmerEnabled()),
                     String.valueOf(MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile() == null ? 0 : MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile().getNumberOfScenes()),
@@ -1211,7 +1213,7 @@ public class ConfigureFragment extends Fragment {
                     MultiOneFieldAppApplication.getSnoProfile().getFirmwareVersion(),
                     String.valueOf(MultiOneFieldAppApplication.getSnoProfile().getGps()),
                     MultiOneFieldAppApplication.getSnoProfile().getHistoryFaultCode(),
-                    String.valueOf(!MultiOneFieldAppApplication.isBleMode()), String.valueOf(false),
+                    String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled()), String.valueOf(false),
                     SnoProfile.getDeviceUUID(), MultiOneFieldAppApplication.getSnoProfile().getDeviceName(),
                     MultiOneFieldAppApplication.getSnoProfile().getProduct12NC(),
                     String.valueOf(MultiOneFieldAppApplication.getSnoProfile().getSystemOnTime()),
@@ -1235,8 +1237,8 @@ public class ConfigureFragment extends Fragment {
 
         // Pauses BLE activity while the screen is hidden, only once the base application is
         // initialized.
-        if (MultiOneFieldAppApplication.isBleMode() && BaseThemeApplication.getInitialized()) {
-            MultiOneFieldAppApplication.getBleManager().pause();
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled() && BaseThemeApplication.getInitialized()) {
+            MultiOneFieldAppApplication.getBleDriver().pause();
         }
     }
 
@@ -1265,8 +1267,8 @@ public class ConfigureFragment extends Fragment {
 
         // In BLE mode this fragment takes over the manager's scan callback, then drops any current
         // connection.
-        if (MultiOneFieldAppApplication.isBleMode() && BaseThemeApplication.getInitialized()) {
-            MultiOneFieldAppApplication.getBleManager().setListener(configureListener);
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled() && BaseThemeApplication.getInitialized()) {
+            MultiOneFieldAppApplication.getBleDriver().setFilter(configureListener);
             onDisconnectRequested();
         }
     }

@@ -119,11 +119,11 @@ public class ConfigureQRFragment extends Fragment {
         View rootView = dataBinding.getRoot();
         // The dialog is only created here; this class never shows it.
         dialog = new Dialog(getActivity(), R.style.TransparentProgressDialog);
-        viewModel = new ConfigureDeviceViewModel(MultiOneFieldAppApplication.isBleEnabled());
+        viewModel = new ConfigureDeviceViewModel(MultiOneFieldAppApplication.isExternalReaderEnabled());
         // bindViewModel must run before setupViews, because setupViews writes through binding.
         bindViewModel(rootView);
         setupViews(rootView);
-        SnoProfile profile = MultiOneFieldAppApplication.getCurrentProfile();
+        SnoProfile profile = MultiOneFieldAppApplication.getSnoProfile();
         // setupViews() already finishes the activity when there is no profile
         if (profile != null) {
             MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.configureDriverFromQr(String.valueOf(profile.getAocPercentage())));
@@ -141,8 +141,8 @@ public class ConfigureQRFragment extends Fragment {
         super.onPause();
         // This mirrors onResume. The NFC session is touched only when BLE mode is on and the base
         // application has finished initializing.
-        if (MultiOneFieldAppApplication.isBleEnabled() && BaseThemeApplication.getInitialized()) {
-            MultiOneFieldAppApplication.getNfcSession().pauseReading();
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled() && BaseThemeApplication.getInitialized()) {
+            MultiOneFieldAppApplication.getBleDriver().pause();
         }
     }
 
@@ -163,10 +163,10 @@ public class ConfigureQRFragment extends Fragment {
     public void onResume() {
         super.onResume();
         viewModel.setEditable(true);
-        if (MultiOneFieldAppApplication.isBleEnabled() && BaseThemeApplication.getInitialized()) {
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled() && BaseThemeApplication.getInitialized()) {
             // Reading is started and then stopped straight away by releaseScanner, so the session
             // is left in the stopped state.
-            MultiOneFieldAppApplication.getNfcSession().startReading(buttonCallback);
+            MultiOneFieldAppApplication.getBleDriver().setFilter(buttonCallback);
             releaseScanner();
         }
     }
@@ -201,7 +201,7 @@ public class ConfigureQRFragment extends Fragment {
         MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickBackOnConfigureDriverFromQrCodeScreen());
         MultiOneFieldAppApplication.setExitPending(false);
         // In BLE mode no navigation happens here; only the exit flag and analytics are updated.
-        if(!MultiOneFieldAppApplication.isBleEnabled()){
+        if(!MultiOneFieldAppApplication.isExternalReaderEnabled()){
             Intent intent = new Intent(getActivity(), DashboardActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -215,12 +215,12 @@ public class ConfigureQRFragment extends Fragment {
             skipNextProfile = false;
             return;
         }
-        MultiOneFieldAppApplication.setCurrentProfile(profile);
+        MultiOneFieldAppApplication.setSnoProfile(profile);
         openScanDevice();
     }
 
     private void loadProfileAsync() {
-        SnoProfile profile = MultiOneFieldAppApplication.getCurrentProfile();
+        SnoProfile profile = MultiOneFieldAppApplication.getSnoProfile();
         // Without a current profile the button press does nothing.
         if (profile == null) {
             return;
@@ -230,11 +230,11 @@ public class ConfigureQRFragment extends Fragment {
     }
 
     private void setupViews(View rootView) {
-        SnoProfile sno = MultiOneFieldAppApplication.getCurrentProfile();
-        if (MultiOneFieldAppApplication.getCurrentDevice() != null) {
+        SnoProfile sno = MultiOneFieldAppApplication.getSnoProfile();
+        if (MultiOneFieldAppApplication.getQrScanProfile() != null) {
             // The notes field shows the connected device's current AOC value, and this happens
             // even before the profile check.
-            viewModel.notes.set(String.valueOf(MultiOneFieldAppApplication.getCurrentDevice().getAOC().getCurrent()));
+            viewModel.notes.set(String.valueOf(MultiOneFieldAppApplication.getQrScanProfile().getAOC().getCurrent()));
         }
         if (sno == null) {
             getActivity().finish();
@@ -276,7 +276,7 @@ public class ConfigureQRFragment extends Fragment {
 
     private void updateProfileFromAoc(SnoProfile sno) {
         String aocAsString = String.valueOf(sno.getAoc());
-        String dimOffsetAsString = viewModel.label.get();
+        String dimOffsetAsString = (String) viewModel.label.get();
         if (sno.isAocEnable()) aocPending = false;
 
         // A negative percentage is left as it is. Otherwise it is replaced by the value the user
@@ -291,7 +291,7 @@ public class ConfigureQRFragment extends Fragment {
     private void onBluetoothToggle(Boolean enabled) {
         // In BLE mode, Bluetooth has to be on before the profile is applied. If it is off, the
         // enable prompt is shown and the answer arrives in onActivityResult under code 105.
-        if (MultiOneFieldAppApplication.isBleEnabled()) {
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled()) {
             if (BluetoothMonitor.isBluetoothAvailable()) {
                 setupProfile();
             } else {
@@ -316,7 +316,7 @@ public class ConfigureQRFragment extends Fragment {
     }
 
     private void releaseScanner() {
-        MultiOneFieldAppApplication.getNfcSession().stopReading();
+        MultiOneFieldAppApplication.getBleDriver().stopScan();
     }
 
     private void updateButtonBackground() {
@@ -335,7 +335,7 @@ public class ConfigureQRFragment extends Fragment {
         LocationHelper mLocationHelper = new LocationHelper(getActivity());
         mLocationHelper.startLocating(new LocationHelper.SettingsErrorListener() {
             @Override
-            public void onSettingsSuccess() {
+            public void onNoProviderEnabled() {
 
             }
 
@@ -349,11 +349,11 @@ public class ConfigureQRFragment extends Fragment {
                     // Failures while storing GPS on either profile are logged, so they do not stop
                     // the broadcast.
                     try {
-                        if (MultiOneFieldAppApplication.getCurrentProfile() != null) {
-                            MultiOneFieldAppApplication.getCurrentProfile().setGps(stringBuilder.toString());
+                        if (MultiOneFieldAppApplication.getSnoProfile() != null) {
+                            MultiOneFieldAppApplication.getSnoProfile().setGps(stringBuilder.toString());
                         }
-                        if (MultiOneFieldAppApplication.getCompanionProfile() != null) {
-                            MultiOneFieldAppApplication.getCompanionProfile().setGps(stringBuilder.toString());
+                        if (MultiOneFieldAppApplication.getBackupSnoProfile() != null) {
+                            MultiOneFieldAppApplication.getBackupSnoProfile().setGps(stringBuilder.toString());
                         }
                     } catch (Exception error) {
                         FileLogger.error("ConfigureQRFragment", error.getMessage());
@@ -369,17 +369,17 @@ public class ConfigureQRFragment extends Fragment {
             }
 
             @Override
-            public void onLocationTimeout() {
+            public void onLocationUnavailable() {
 
             }
 
             @Override
-            public void onApiError(ApiException statusException) {
+            public void onApiException(ApiException statusException) {
 
             }
 
             @Override
-            public void onResolutionRequired(ResolvableApiException resolvableApiException) {
+            public void onResolvableException(ResolvableApiException resolvableApiException) {
 
             }
         }, true);

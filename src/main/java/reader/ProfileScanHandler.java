@@ -135,7 +135,7 @@ public class ProfileScanHandler extends ScanResultHandler {
                     // A copy is kept as the original so later edits to the working profile can be
                     // compared against what was read; a NullPointerException from the copy is
                     // shown to the user instead of crashing the scan.
-                    MultiOneFieldAppApplication.setOriginalSnoProfile(new SnoProfile(snoProfile));
+                    MultiOneFieldAppApplication.setBackupSnoProfile(new SnoProfile(snoProfile));
                 } catch (NullPointerException e) {
                     SnackbarUtils.showSnackbar(activity, activity.findViewById(R.id.ll_gui), activity.getString(R.string.res_fault_exception_cause_snackbar_message));
                 }
@@ -149,7 +149,7 @@ public class ProfileScanHandler extends ScanResultHandler {
         FileLogger.error(LogTags.TAG, "setupWhiteListDevices: " + whiteListedDevicesDetails.getWhiteListedDevicesList().size());
         Boolean checkRedirectToReadScreen = Boolean.TRUE;
         boolean isDeviceIsWhitelisted = false;
-        if (MultiOneFieldAppApplication.getConnectedDevice() != null) {
+        if (MultiOneFieldAppApplication.getAppSession() != null) {
             DeviceProperties mDeviceProperties = MultiOneFieldAppApplication.getAppSession().getDeviceProperties();
             // iterate through all the list
             for (WhiteListedDevice whiteListedDevice : whiteListedDevicesDetails.getWhiteListedDevicesList()) {
@@ -167,19 +167,19 @@ public class ProfileScanHandler extends ScanResultHandler {
 
             // The warning screen appears once per user; after that, and for devices not on the
             // list, the flow goes straight to configuration.
-            if (isDeviceIsWhitelisted && !MultiOneFieldAppApplication.isUserAlreadyShownAocMessage()) {
+            if (isDeviceIsWhitelisted && !MultiOneFieldAppApplication.isAocAccepted()) {
 
                 Intent demoAocWarningMessageActivity = new Intent(activity, AOCWarningMessageActivity.class);
                 demoAocWarningMessageActivity.putExtra("is_qr_scan_flow", false);
                 activity.startActivity(demoAocWarningMessageActivity);
-                activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_right);
+                activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
 
                 SoundPlayer.playSound(activity, SoundPlayer.Result.SUCCESS);
 
                 // The read-completed notice is sent only when the service is bound and the theme
                 // is initialized.
-                if (MultiOneFieldAppApplication.isServiceAvailable() && BaseThemeApplication.getInitialized()) {
-                    MultiOneFieldAppApplication.getService().notifyReadCompleted();
+                if (MultiOneFieldAppApplication.getBleDriver() != null && BaseThemeApplication.getInitialized()) {
+                    MultiOneFieldAppApplication.getBleDriver().disconnect();
                 }
             } else {
                 activity.navigateTo(activity, ConfigureDeviceActivity.class, false, checkRedirectToReadScreen);
@@ -288,11 +288,11 @@ public class ProfileScanHandler extends ScanResultHandler {
                 mAboutDeviceActivity.putExtra("Called from read screen", true);
                 mAboutDeviceActivity.putExtra("configure device using ble", false);
                 activity.startActivity(mAboutDeviceActivity);
-                activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_right);
+                activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
 
                 SoundPlayer.playSound(activity, SoundPlayer.Result.SUCCESS);
-                if (MultiOneFieldAppApplication.isServiceAvailable() && BaseThemeApplication.getInitialized()) {
-                    MultiOneFieldAppApplication.getService().notifyReadCompleted();
+                if (MultiOneFieldAppApplication.getBleDriver() != null && BaseThemeApplication.getInitialized()) {
+                    MultiOneFieldAppApplication.getBleDriver().disconnect();
                 }
             }
         }

@@ -23,7 +23,8 @@ import minmodel.MinModelTask;
 import preferences.PreferenceStore;
 import oemprotection.OemWriteProtectionReader;
 import logging.FileLogger;
-import reporting.ErrorReporter;
+import lombok.SneakyThrows;
+import app.profile.ErrorReporter;
 import oempassword.OemPasswordReader;
 import errors.ReadException;
 import ui.scan.NfcExceptionHandler;
@@ -74,15 +75,16 @@ public class ReadController {
         this.errorHandler = errorHandler;
     }
 
-    public void start2() {
+    public void startReading() {
         try {
             boolean hasPassword = activity.runDriverInit();
             requireDevice(this.device = AppSessionFactory.create(this.connection));
             final DeviceProperties deviceProperties = device.getDeviceProperties();
             requireProduct(deviceProperties);
             // The whitelist loads on a separate thread and sets a global flag that verifyDirtyBits
-            // and write mode read later; nothing here waits for it.
-            new Thread(this::runSetupInBackground).start();
+            // and write mode read later; they wait for it to be set.
+            Thread whiteListLoader = new Thread(this::runSetupInBackground);
+            whiteListLoader.start();
             if (connection instanceof NfcManager2) {
                 NfcManager2 manager2 = (NfcManager2) connection;
                 // Label is the tag type alone when no chip is known, otherwise the chip name
@@ -98,6 +100,7 @@ public class ReadController {
             // Plain read and write modes both go through handleWriteMode, which branches on mode
             // again.
             if (isNotCloneMode()) {
+                whiteListLoader.join();
                 device.executeWriteMode(this::handleWriteMode);
                 return;
             }
@@ -175,12 +178,12 @@ public class ReadController {
             activity.runDriverInit();
             startTransfer(true);
             nfc.restoreBanks();
-            new PreferenceStore(activity, MultiOneFieldAppApplication.getSettingsStorage());
+            new PreferenceStore(activity, MultiOneFieldAppApplication.getPreferenceName());
             activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_SUCCESSFUL);
             deliverResults(pendingResults);
         } catch (CodedException | IOException e) {
             FileLogger.error(TAG, "Communication Issue: " + e.getMessage());
-            ErrorReporter.report(TAG, e);
+            ErrorReporter.logStackTrace(TAG, e);
             // The failure status follows the controller's mode: read modes report a reading
             // failure, all others a programming failure.
             StatusHelper.ErrorType intent = ((mode == READER_MODE_READ) || (mode == READER_MODE_CLONE_READ))
@@ -189,7 +192,7 @@ public class ReadController {
 
         } catch (ResponseException exception) {
             FileLogger.error(TAG, "FeatureNotConfigurableException :" + exception);
-            ErrorReporter.report(TAG, exception);
+            ErrorReporter.logStackTrace(TAG, exception);
             activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_FEATURE_NOT_ALLOWED);
         } catch (Exception exception){
             errorHandler.handleNfcReadingIssue(exception);
@@ -224,7 +227,7 @@ public class ReadController {
                 break;
             }
         }
-        MultiOneFieldAppApplication.setAocWhitelisted(isWhiteListed[0]);
+        MultiOneFieldAppApplication.setIsAOCWhitelisted(isWhiteListed[0]);
         FileLogger.error(TAG, "setupWhiteListDevices: MultiOneFieldAppApplication.getIsAOCWhitelisted() = " + MultiOneFieldAppApplication.getIsAOCWhitelisted());
     }
 
@@ -289,14 +292,15 @@ public class ReadController {
         // bank state the manager holds.
         try {
             nfcManager.scanBanks();
-        } catch (CodedException exception) {
+        } catch (Exception exception) {
             FileLogger.error(TAG, "ex=" + exception.getMessage());
-            ErrorReporter.report(TAG, exception);
+            ErrorReporter.logStackTrace(TAG, exception);
         }
         verifyDirtyBits(nfcManager, flag, readerMode);
     }
 
     // Fails when a bank that is not exempt from the check reports a cleared dirty bit.
+    @SneakyThrows
     private void verifyDirtyBits(NfcManager2 nfcManager, boolean flag, ReaderMode readerMode) throws InvalidObjectException {
         Map flags = nfcManager.getConfigurableBanks();
         // The shared static map is emptied first, so after a failed check getDirtyBitFlags returns
@@ -456,10 +460,10 @@ public class ReadController {
             // Non-AOC devices must match the expected 12NC. AOC devices are checked in a fixed
             // order: single channel and whitelisted, then AOC mode on, then current within bounds.
             // The first failure decides the reported status.
-            if (!MultiOneFieldAppApplication.isAocDevice() && !device.getDeviceProperties().getProduct12NCNumber().equalsIgnoreCase(MultiOneFieldAppApplication.getDevice().getProduct12NC())) {
+            if (!MultiOneFieldAppApplication.isQrFlow() && !device.getDeviceProperties().getProduct12NCNumber().equalsIgnoreCase(MultiOneFieldAppApplication.getDevice().getProduct12NC())) {
                 activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_DEVICE_MISMATCH);
                 return;
-            }else if(MultiOneFieldAppApplication.isAocDevice()){
+            }else if(MultiOneFieldAppApplication.isQrFlow()){
                 if(device.isMultiChannel() || !MultiOneFieldAppApplication.getIsAOCWhitelisted()){
                     activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_DEVICE_MISMATCH);
                     return;
@@ -480,7 +484,7 @@ public class ReadController {
             if (connection instanceof NfcManager2) {
                 prepareVerification((NfcManager2) connection, true, mode);
             }
-            ProgramControllerFactory.createController(MultiOneFieldAppApplication.getAppContext(), activity, connection).runProgramming(list);
+            ProgramControllerFactory.createController(MultiOneFieldAppApplication.getFeatureGroup(), activity, connection).startProgramming(list);
             deliverResults(list);
         }
     }
@@ -538,7 +542,7 @@ public class ReadController {
     }
 
     private boolean checkOemProtection() {
-        BaseReader reader = device.findReader(OemWriteProtectionReader.class);
+        BaseReader reader = device.getHandler(OemWriteProtectionReader.class);
         boolean oemEnabled = (reader instanceof OemWriteProtectionReader)
                 ? ((OemWriteProtectionReader) reader).getModel().isOwpEnabled()
                 : false;

@@ -4,7 +4,7 @@ import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
 
 import java.util.List;
 
-import readers.BaseReader;
+import io.cache.BaseReader;
 
 /**
  * Base class handler that processes profiles and feeds the result

@@ -1,6 +1,6 @@
 package timing;
 
-import connection.ConnectionParams;
+import transport.ConnectionParams;
 
 /**
  * Holds four delay values inside a ConnectionParams and exposes them through getters.

@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start here: Robolectric is its host. Creates the Application that the manifest names,
  * launches the launcher activity (or -Dactivity=<class> by explicit intent, with -Dextras=k=v,k=v as
  * string extras), runs the main looper for -Dseconds (default 5) of the app's clock, follows the
- * activities the app starts as Android would, then prints the texts on the front screen and writes
+ * activities the app starts as Android would, taps the views named by -Dtap=text,text (one after
+ * the other, running the looper after each), then prints the texts on the front screen and writes
  * a PNG screenshot to target/start/screen.png. The stand-in cloud server (stubs/host/server) runs
  * on this machine for the while, and the app's settings point at it. Run through README's start
  * command, not in CI.
@@ -60,14 +61,15 @@ public class AppStart {
     public void start() throws Exception {
         Intent intent = firstIntent();
         System.out.println("== start: " + intent.getComponent().getClassName());
-        Activity front = launch(intent);
-        int seconds = Integer.parseInt(System.getProperty("seconds", "5"));
-        for (int i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                System.out.println("== started: " + next.getComponent().getClassName());
-                front = launch(next);
+        Activity front = run(launch(intent));
+        for (String text : System.getProperty("tap", "").split(",")) {
+            if (!text.isEmpty()) {
+                View view = find(front.getWindow().getDecorView(), text);
+                System.out.println("== tap: " + text + (view == null ? " (not on the screen)" : ""));
+                if (view != null) {
+                    view.performClick();
+                    front = run(front);
+                }
             }
         }
         if (front.isFinishing()) {
@@ -82,6 +84,41 @@ public class AppStart {
             printTexts(dialog.getWindow().getDecorView(), "  ");
         }
         screenshot(root);
+    }
+
+    /** Runs the main looper for -Dseconds of the app's clock, following the screens it starts. */
+    private Activity run(Activity front) throws Exception {
+        int seconds = Integer.parseInt(System.getProperty("seconds", "5"));
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(50); // lets the app's network and worker threads answer
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("== started: " + next.getComponent().getClassName());
+                front = launch(next);
+            }
+        }
+        return front;
+    }
+
+    /** The visible view whose text is the given one (a checkbox or button, say). */
+    private View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private Intent firstIntent() throws ClassNotFoundException {

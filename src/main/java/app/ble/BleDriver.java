@@ -54,7 +54,7 @@ public interface BleDriver {
     /**
      * The wrapper does not call this method.
      */
-    void requestData(int len, ResponseCallback callback);
+    void configureInventory(int len, ResponseCallback callback);
 
     void registerDevice(String address, BleListener listener);
 
@@ -66,6 +66,12 @@ public interface BleDriver {
 
 
     boolean isPaired(String address);
+
+    // Returns if the device with [address] works without BLE security, so it connects without bonding
+    boolean isUnsecureDevice(String address);
+
+    // Tries the connection to the registered device again
+    void retryConnection();
 
     // returns if a device with address is supported by the driver
     boolean isSupported(String address);

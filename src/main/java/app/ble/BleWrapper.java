@@ -507,7 +507,7 @@ public class BleWrapper implements Transport {
      * @param data This indicates data to send
      * @throws CodedException This exception class will be used to hold information when throwing exception
      */
-    private byte[] readWithRetry(byte[] data) throws CodedException{
+    private byte[] readWithRetry(byte[] data) throws CodedException, IOException {
 
         byte[] readData = null;
 

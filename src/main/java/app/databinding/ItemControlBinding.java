@@ -31,7 +31,7 @@ public class ItemControlBinding extends ItemBinding implements callback.ClickCal
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ItemControlBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
-        // The 3 local fields are summary, label and detail, matching registration ids 0 to 2.
+        // The 3 local fields are device name, 12NC and features, matching registration ids 0 to 2.
         super(bindingComponent, root, 3
             , (android.widget.ImageView) bindings[13]
             , (android.widget.TextView) bindings[12]
@@ -176,8 +176,8 @@ public class ItemControlBinding extends ItemBinding implements callback.ClickCal
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.summary
-                        viewModelSummary = viewModel.summary;
+                        // read viewModel.deviceNameField
+                        viewModelSummary = viewModel.deviceNameField;
                     }
                     // This runs even when the view model is null, so passing null drops the
                     // listener on the previous field. Local id 0 must match case 0 in
@@ -186,7 +186,7 @@ public class ItemControlBinding extends ItemBinding implements callback.ClickCal
 
 
                     if (viewModelSummary != null) {
-                        // read viewModel.summary.get()
+                        // read viewModel.deviceNameField.get()
                         viewModelSummaryGet = viewModelSummary.get();
                     }
             }
@@ -194,15 +194,15 @@ public class ItemControlBinding extends ItemBinding implements callback.ClickCal
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.detail
-                        viewModelDetail = viewModel.detail;
+                        // read viewModel.featuresField
+                        viewModelDetail = viewModel.featuresField;
                     }
                     // Local id 2 must match case 2 in onFieldChange.
                     updateRegistration(2, viewModelDetail);
 
 
                     if (viewModelDetail != null) {
-                        // read viewModel.detail.get()
+                        // read viewModel.featuresField.get()
                         viewModelDetailGet = viewModelDetail.get();
                     }
             }
@@ -210,22 +210,22 @@ public class ItemControlBinding extends ItemBinding implements callback.ClickCal
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.label
-                        viewModelLabel = viewModel.label;
+                        // read viewModel.device12ncField
+                        viewModelLabel = viewModel.device12ncField;
                     }
                     // Local id 1 must match case 1 in onFieldChange.
                     updateRegistration(1, viewModelLabel);
 
 
                     if (viewModelLabel != null) {
-                        // read viewModel.label.get()
+                        // read viewModel.device12ncField.get()
                         viewModelLabelGet = viewModelLabel.get();
                     }
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            // Summary goes to caption, detail goes to label and label goes to footerText. The view
+            // The device name goes to caption, the features to label and the 12NC to footerText. The view
             // names do not match the field names, and these calls define the mapping.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, viewModelSummaryGet);
         }
@@ -265,9 +265,9 @@ public class ItemControlBinding extends ItemBinding implements callback.ClickCal
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.summary
-        flag 1 (0x2L): viewModel.label
-        flag 2 (0x4L): viewModel.detail
+        flag 0 (0x1L): viewModel.deviceNameField
+        flag 1 (0x2L): viewModel.device12ncField
+        flag 2 (0x4L): viewModel.featuresField
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/

@@ -27,7 +27,7 @@ import preferences.PreferenceStore;
 import aocmain.AocMainReader;
 import aocmain.AocMainModel;
 import logging.FileLogger;
-import reporting.ErrorReporter;
+import app.profile.ErrorReporter;
 import owp.OwpEnableModel;
 import owp.OwpReader;
 import oempassword.OemPasswordReader;
@@ -94,7 +94,7 @@ public class SnoProgramController extends ProgramController {
                     try {
                         programAocMultiChannel(nfc);
                     } catch (Exception rx) {
-                        ErrorReporter.report("SnoProgramController", rx);
+                        ErrorReporter.logStackTrace("SnoProgramController", rx);
                         activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_UNSUCCESSFUL);
                     }
                 } else {
@@ -156,7 +156,7 @@ public class SnoProgramController extends ProgramController {
                     try {
                         programAoc(nfc, aocMC);
                     } catch (Exception rx) {
-                        ErrorReporter.report("SnoProgramController", rx);
+                        ErrorReporter.logStackTrace("SnoProgramController", rx);
                         activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_UNSUCCESSFUL);
                     }
                 } else if (aocMC) {
@@ -200,7 +200,7 @@ public class SnoProgramController extends ProgramController {
                     try {
                         programSrPsu(nfc, pulseWidth, daliPsu, aoc, aocMC);
                     } catch (Exception e) {
-                        ErrorReporter.report("SnoProgramController", e);
+                        ErrorReporter.logStackTrace("SnoProgramController", e);
                         activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_UNSUCCESSFUL);
                     }
                 } else if (daliPsu) {
@@ -257,7 +257,7 @@ public class SnoProgramController extends ProgramController {
                     try {
                         programDaliPsu(nfc, pulseWidth, callAoc, aocMC);
                     } catch (Exception e) {
-                        ErrorReporter.report("SnoProgramController", e);
+                        ErrorReporter.logStackTrace("SnoProgramController", e);
                         activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_UNSUCCESSFUL);
                     }
                 } else if (callAoc) {
@@ -311,7 +311,7 @@ public class SnoProgramController extends ProgramController {
                         try {
                             programDynadim(nfc, pulseWidth, isSrPsu, isDaliPsu, callAoc, aocMC);
                         } catch (CodecException e) {
-                            ErrorReporter.report("SnoProgramController", e);
+                            ErrorReporter.logStackTrace("SnoProgramController", e);
                             activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_UNSUCCESSFUL);
                         }
                     } else if (isSrPsu) {
@@ -384,7 +384,7 @@ public class SnoProgramController extends ProgramController {
      */
     private void runProgram() throws CodedException, ResponseException, CodecException, IOException {
         activity.runDriverInit();
-        if (MultiOneFieldAppApplication.isQrMode())
+        if (MultiOneFieldAppApplication.isQrFlow())
             programQr(features);
         else
             programStandard(features);
@@ -437,7 +437,7 @@ public class SnoProgramController extends ProgramController {
     private void programWithFlag(boolean owp, List features) throws CodedException, ResponseException, CodecException, IOException {
         if (owp && !SnoProgramController.recovering)
             activity.onDevicesScanned(this, features);
-        else if (MultiOneFieldAppApplication.isQrMode())
+        else if (MultiOneFieldAppApplication.isQrFlow())
             programQr(features);
         else
             programStandard(features);
@@ -635,18 +635,18 @@ public class SnoProgramController extends ProgramController {
             runProgram();
         } catch (ReadException readEX) {
             FileLogger.error("SnoProgramController", "Unsupported Memory bank:" + readEX);
-            ErrorReporter.report("SnoProgramController", readEX);
+            ErrorReporter.logStackTrace("SnoProgramController", readEX);
             activity.onDriverStatusChanged((readerMode == ReaderMode.READER_MODE_READ) ? StatusHelper.ErrorType.READING_DEVICE_MISMATCH : StatusHelper.ErrorType.PROGRAMMING_DEVICE_MISMATCH);
         } catch (CodedException | IOException codedException) {
             FileLogger.error("SnoProgramController", "Communication Issue:" + codedException);
-            ErrorReporter.report("SnoProgramController", codedException);
+            ErrorReporter.logStackTrace("SnoProgramController", codedException);
             activity.onDriverStatusChanged((readerMode == ReaderMode.READER_MODE_READ) ? StatusHelper.ErrorType.READING_UNSUCCESSFUL : StatusHelper.ErrorType.PROGRAMMING_UNSUCCESSFUL);
         } catch (CodecException codecException) {
-            ErrorReporter.report("SnoProgramController", codecException);
+            ErrorReporter.logStackTrace("SnoProgramController", codecException);
             activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_UNSUCCESSFUL);
         } catch (ResponseException responseException) {
             FileLogger.error("SnoProgramController", "FeatureNotConfigurableException :" + responseException);
-            ErrorReporter.report("SnoProgramController", responseException);
+            ErrorReporter.logStackTrace("SnoProgramController", responseException);
             activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_FEATURE_NOT_ALLOWED);
         }
     }
@@ -682,7 +682,7 @@ public class SnoProgramController extends ProgramController {
         Device device = MultiOneFieldAppApplication.getDevice();
         DeviceProperties properties = device.getDeviceProperties();
 
-        if (MultiOneFieldAppApplication.isQrMode()) {
+        if (MultiOneFieldAppApplication.isQrFlow()) {
             FileLogger.error("SnoProgramController", "features size QR:" + features.size());
             for (Object feature : features) {
                 // The flag is passed through each call, so its final value comes from the last OWP

@@ -6,6 +6,6 @@ public interface ScanListener {
     void onScanStarted();
     void onScanFinished();
 
-    void onDonglesFound(ArrayList donglesById);
+    void onDonglesFound(ArrayList<DongleInfo> donglesById);
     void onScanError(int errorCode);
 }

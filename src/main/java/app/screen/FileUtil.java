@@ -93,15 +93,15 @@ public abstract class FileUtil {
      * Writes the string into a new file under EMail/Temp, unless that file already exists.
      */
     public static File writeTempFile(Context context, String jsonString, String fileName) {
-        // An existing file is returned unchanged without being written. mkdirs() returns false
-        // when the directory already exists, so in that case nothing is written, yet the file is
-        // still returned.
+        // An existing file is returned unchanged without being written. The folder is made when
+        // missing; one that already exists is used as it is.
         if(jsonString == null) return null;
         File directory = context.getFilesDir();
         fileName = fileName.replace("/","");
         File file = new File(directory, "/EMail/Temp/" + PathSanitizer.sanitize(fileName));
         if (!file.exists()) {
-            if (new File(directory, "/EMail/Temp").mkdirs()) {
+            File folder = new File(directory, "/EMail/Temp");
+            if (folder.isDirectory() || folder.mkdirs()) {
                 try {
                     if (file.createNewFile()) {
                         try (BufferedWriter writer = new BufferedWriter(

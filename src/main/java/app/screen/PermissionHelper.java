@@ -5,6 +5,7 @@ import android.app.Activity;
 
 import androidx.core.content.ContextCompat;
 
+import com.philips.lighting.multionefieldapp.R;
 import com.rensabex.mobility.permission.PermissionSettings;
 
 /**
@@ -30,8 +31,8 @@ public abstract class PermissionHelper {
                 Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT
         });
-        builder.setStartAnimations(new int[]{2130771998, 2130771999});
-        builder.setFinishAnimations(new int[]{2130772000, 2130772001});
+        builder.setStartAnimations(new int[]{R.anim.fade_in, R.anim.fade_out});
+        builder.setFinishAnimations(new int[]{R.anim.back_in, R.anim.back_out});
         builder.setTitleSize(20);
         builder.show();
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.devices.ui.ItemAdapter;
 
 /**
- * Swipe callback that moves only each item's foregroundLayout, so whatever lies behind it in the
+ * Swipe callback that moves only each item's foreground (the card's actionLayout), so whatever lies behind it in the
  * row stays in place while swiping. Every ViewHolder must be an ItemAdapter.ItemViewHolder or the
  * casts throw ClassCastException.
  */
@@ -38,7 +38,7 @@ public abstract class SwipeTouchCallback extends ItemTouchHelper.SimpleCallback 
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Resets only the foreground view, which undoes the translation applied in onChildDraw.
-        RelativeLayout foreground = ((ItemAdapter.ItemViewHolder) viewHolder).binding.foregroundLayout;
+        RelativeLayout foreground = ((ItemAdapter.ItemViewHolder) viewHolder).binding.actionLayout;
         getDefaultUIUtil().clearView(foreground);
     }
 
@@ -86,7 +86,7 @@ public abstract class SwipeTouchCallback extends ItemTouchHelper.SimpleCallback 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (viewHolder != null) {
-            RelativeLayout foreground = ((ItemAdapter.ItemViewHolder) viewHolder).binding.foregroundLayout;
+            RelativeLayout foreground = ((ItemAdapter.ItemViewHolder) viewHolder).binding.actionLayout;
             getDefaultUIUtil().onSelected(foreground);
         }
     }
@@ -115,7 +115,7 @@ public abstract class SwipeTouchCallback extends ItemTouchHelper.SimpleCallback 
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Drawing on the foreground view instead of the whole item lets the content behind it show
         // through as dX grows.
-        RelativeLayout foreground = ((ItemAdapter.ItemViewHolder) viewHolder).binding.foregroundLayout;
+        RelativeLayout foreground = ((ItemAdapter.ItemViewHolder) viewHolder).binding.actionLayout;
         getDefaultUIUtil().onDraw(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
     }
 
@@ -141,7 +141,7 @@ public abstract class SwipeTouchCallback extends ItemTouchHelper.SimpleCallback 
      */
     @Override
     public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        RelativeLayout foreground = ((ItemAdapter.ItemViewHolder) viewHolder).binding.foregroundLayout;
+        RelativeLayout foreground = ((ItemAdapter.ItemViewHolder) viewHolder).binding.actionLayout;
         getDefaultUIUtil().onDrawOver(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive);
     }
 

@@ -129,8 +129,8 @@ public class TimeZoneHelper {
     }
 
     /**
-     * Reads timezone elements, with id as attribute 0 and name as attribute 1, into rows sorted by
-     * offset. The list is returned only when END_DOCUMENT is reached inside the loop. Parse or IO
+     * Reads timezone elements, with id as attribute 0 and the index as attribute 1 (the text is
+     * the name), into rows sorted by offset. The list is returned when END_DOCUMENT is reached. Parse or IO
      * errors return whatever rows exist so far, which is empty because rows are added only at the
      * end.
      */
@@ -147,12 +147,11 @@ public class TimeZoneHelper {
                 // Skip to the root element
             }
 
-            // Advances two events past the root start tag, which assumes one whitespace text event
-            // comes before the first child.
-            parser.next();
+            // Advances past the root start tag; a whitespace text event before the first child
+            // (absent in aapt-compiled XML) is skipped by the loop below.
             parser.next();
 
-            while (parser.getEventType() != XmlPullParser.END_TAG) {
+            while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 
                 while (parser.getEventType() != XmlPullParser.START_TAG) {
                     if (parser.getEventType() == XmlPullParser.END_DOCUMENT) {

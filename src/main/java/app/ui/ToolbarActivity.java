@@ -55,7 +55,12 @@ public abstract class ToolbarActivity extends BaseNfcActivity {
             }
         }
         if (title != null && title.hasTitle()) {
-            mToolbar.setTitle(title.getTitleRes());
+            // Screens name either their title text or, with a style, the look of the title.
+            if ("style".equals(getResources().getResourceTypeName(title.getTitleRes()))) {
+                mToolbar.setTitleTextAppearance(this, title.getTitleRes());
+            } else {
+                mToolbar.setTitle(title.getTitleRes());
+            }
         }
         mToolbar.setNavigationOnClickListener(this::onNavigationIconClick);
         findViewById(R.id.toolbar_secondary_button).setOnClickListener(this::onSecondaryClick);

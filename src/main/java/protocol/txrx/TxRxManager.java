@@ -145,9 +145,9 @@ public final class TxRxManager {
         TxRxManager.eventCallback = d;
         ConnectionParams g = new ConnectionParams(
             f.getShortDelay(),
-            f.getTimeout(),
             f.getLongDelay(),
-            f.getMediumDelay());
+            f.getMediumDelay(),
+            f.getTimeout());
         TxRxManager.transport.configure(g); }
 
     /**

@@ -11,7 +11,7 @@ import firmware.PropertyDescriptor;
 
 import java.io.IOException;
 
-import reporting.ErrorReporter;
+import app.profile.ErrorReporter;
 
 import app.screen.ReaderMode;
 import app.screen.StatusHelper;
@@ -70,7 +70,7 @@ public class NfcExceptionHandler {
             ErrorMessage = "Communication Issue: ";
         }
         FileLogger.error("ExceptionHandler", ErrorMessage + ex.getMessage());
-        ErrorReporter.report("ExceptionHandler", ex);
+        ErrorReporter.logStackTrace("ExceptionHandler", ex);
         ReaderMode mode = this.mode;
         // Both read modes count as reading; every other mode is treated as programming.
         if (mode == ReaderMode.READER_MODE_READ || mode == ReaderMode.READER_MODE_CLONE_READ) {
@@ -85,27 +85,27 @@ public class NfcExceptionHandler {
 
     public void handleFeatureNotConfigurable(ResponseException ex) {
         FileLogger.error("ExceptionHandler", "FeatureNotConfigurableException :" + ex);
-        ErrorReporter.report("ExceptionHandler", ex);
+        ErrorReporter.logStackTrace("ExceptionHandler", ex);
         this.activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_FEATURE_NOT_ALLOWED);
     }
 
     public void handleNfcReadingIssue(Exception ex) {
         FileLogger.error("ExceptionHandler", "NFC Reading Issue:" + ex.getMessage());
-        ErrorReporter.report("ExceptionHandler", ex);
+        ErrorReporter.logStackTrace("ExceptionHandler", ex);
         ReaderMode mode = this.mode;
         this.activity.onDriverStatusChanged(mode == ReaderMode.READER_MODE_READ || mode == ReaderMode.READER_MODE_CLONE_READ ? StatusHelper.ErrorType.READING_UNSUCCESSFUL : StatusHelper.ErrorType.PROGRAMMING_UNSUCCESSFUL);
     }
 
     public void handleUnsupportedHeader(UnsupportedHeaderException headerException) {
         FileLogger.error("ExceptionHandler", "Unsupported Header:" + headerException);
-        ErrorReporter.report("ExceptionHandler", headerException);
+        ErrorReporter.logStackTrace("ExceptionHandler", headerException);
         ReaderMode mode = this.mode;
         this.activity.onDriverStatusChanged(mode == ReaderMode.READER_MODE_READ || mode == ReaderMode.READER_MODE_CLONE_READ ? StatusHelper.ErrorType.READING_DEVICE_MISMATCH : StatusHelper.ErrorType.PROGRAMMING_DEVICE_MISMATCH);
     }
 
     public void handleUnsupportedMemoryBank(ReadException ex) {
         FileLogger.error("ExceptionHandler", "Unsupported Memory bank:" + ex);
-        ErrorReporter.report("ExceptionHandler", ex);
+        ErrorReporter.logStackTrace("ExceptionHandler", ex);
         // Null details and descriptor become empty strings so the analytics message is always
         // built.
         String details = ex.getDetails();

@@ -60,6 +60,10 @@ public class ChannelEditAdapter extends RecyclerView.Adapter {
 
         private SeekBarPanelBinding binding;
 
+        // The watcher of the channel last bound to this row; a recycled row drops it (and its seek
+        // bar listener) before it is bound again, so only the current channel is reported.
+        private TextWatcher inputWatcher;
+
         public ChannelEditViewHolder(SeekBarPanelBinding b, LifecycleOwner owner) {
             super(b.getRoot());
             binding = b;
@@ -106,6 +110,10 @@ public class ChannelEditAdapter extends RecyclerView.Adapter {
          * @param index Position of the channel.
          */
         private void bindChannelView( final AOCMultiChannelData channel, final int index, final ChannelEditListener listener) {
+            if (inputWatcher != null) {
+                binding.input.removeTextChangedListener(inputWatcher);
+            }
+            binding.seekBar.setOnSeekBarChangeListener(null);
             String name = channel.getChannelName();
             binding.value.setText(name);
 
@@ -126,7 +134,7 @@ public class ChannelEditAdapter extends RecyclerView.Adapter {
             binding.input.setOnFocusChangeListener((view, focus) -> onFocusChange(channel, view, focus));
 
             // Act on edited text
-            binding.input.addTextChangedListener(new TextWatcher() {
+            binding.input.addTextChangedListener(inputWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     // Do nothing

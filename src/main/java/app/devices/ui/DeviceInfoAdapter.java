@@ -50,7 +50,7 @@ public class DeviceInfoAdapter extends ArrayAdapter {
         aocChannels = new ArrayList<AOCMultiChannelData>();
 
         //set up a view model to pass data to mulitchannel aoc list view
-        viewModel = new com.philips.lighting.multionefieldapp.viewmodel.ConfigureDeviceViewModel(MultiOneFieldAppApplication.getInstance());
+        viewModel = new com.philips.lighting.multionefieldapp.viewmodel.ConfigureDeviceViewModel(false);
         // One channel adapter is shared by every row's recycler, so all of them show the same
         // channel list.
         aocAdapter = new ChannelAdapter(viewModel);

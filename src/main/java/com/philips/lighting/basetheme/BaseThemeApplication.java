@@ -1,7 +1,7 @@
 package com.philips.lighting.basetheme;
 
-import fonts.ContextLocaleWrapper;
-import fonts.FontInjector;
+import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import android.app.Application;
 import android.content.Context;
@@ -26,7 +26,7 @@ public class BaseThemeApplication extends Application {
     protected void attachBaseContext(Context base) {
         // The wrapper must be applied here, before the context is attached, so every context
         // derived from the application sees it.
-        super.attachBaseContext(ContextLocaleWrapper.wrap(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override
@@ -34,7 +34,7 @@ public class BaseThemeApplication extends Application {
         super.onCreate();
         // Runs once per process; views inflated earlier than this do not get the default font or
         // the fontPath attribute.
-        FontInjector.init(FontInjector
+        ViewPump.init(ViewPump
                 .builder()
                 .addInterceptor(new CalligraphyInterceptor(
                         new CalligraphyConfig.Builder()

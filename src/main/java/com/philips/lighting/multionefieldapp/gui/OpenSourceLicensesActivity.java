@@ -2,10 +2,12 @@ package com.philips.lighting.multionefieldapp.gui;
 
 import base.BaseActivity;
 
-import screen.LayoutConfig;
-import screen.TitleConfig;
+import config.ActivityLayoutConfig;
+import config.ThemeStyle;
 
 import logging.FileLogger;
+
+import com.philips.lighting.multionefieldapp.R;
 
 import android.os.Bundle;
 import android.view.View;
@@ -35,15 +37,15 @@ public class OpenSourceLicensesActivity extends BaseActivity {
     }
 
     @Override
-    protected LayoutConfig getLayoutConfig()
+    protected ActivityLayoutConfig getLayoutConfig()
     {
-        return new LayoutConfig(2131492912);
+        return new ActivityLayoutConfig(2131492912);
     }
 
     @Override
-    protected TitleConfig getTitleConfig()
+    protected ThemeStyle getTitleConfig()
     {
-        return new TitleConfig(2131755306);
+        return new ThemeStyle(R.string.open_source_licenses_title);
     }
 
     public void loadLicenses()
@@ -59,7 +61,7 @@ public class OpenSourceLicensesActivity extends BaseActivity {
         // finish() comes before overridePendingTransition so the custom animation pair replaces
         // the default exit transition of this closing activity.
         finish();
-        overridePendingTransition(2130771998, 2130771999);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ActionViewModel extends androidx.lifecycle.ViewModel {
 
             // A session opens only when the app is connected and the base theme is initialized;
             // otherwise start still posts its signal.
-            if (MultiOneFieldAppApplication.isConnected() && BaseThemeApplication.isInitialized()) {
+            if (MultiOneFieldAppApplication.isExternalReaderEnabled() && BaseThemeApplication.getInitialized()) {
                 MultiOneFieldAppApplication.getInstance().startSession();
             }
         }

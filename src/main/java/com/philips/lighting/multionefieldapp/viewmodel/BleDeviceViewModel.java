@@ -3,6 +3,7 @@ package com.philips.lighting.multionefieldapp.viewmodel;
 import app.ble.BleDriver;
 import app.ble.BleListener;
 import app.ble.Callback;
+import app.scan.DongleInfo;
 import app.analytics.AnalyticsEventsKt;
 import bluetooth.BluetoothMonitor;
 import logging.FileLogger;
@@ -128,12 +129,12 @@ public class BleDeviceViewModel extends ViewModel {
    * existing controllers are kept and the fields here stay null.
    */
   public void initControllers() {
-    if (MultiOneFieldAppApplication.getBleControllers() == null || MultiOneFieldAppApplication.getBleControllers().isEmpty()) {
+    if (MultiOneFieldAppApplication.getDriverList() == null || MultiOneFieldAppApplication.getDriverList().isEmpty()) {
 
       tertiumController = new TertiumDongleController(MultiOneFieldAppApplication.getAppContext(), scanCallback);
       feigController = new FeigDongleController(MultiOneFieldAppApplication.getAppContext(), scanCallback);
-      MultiOneFieldAppApplication.getBleControllers().add(tertiumController);
-      MultiOneFieldAppApplication.getBleControllers().add(feigController);
+      MultiOneFieldAppApplication.getDriverList().add(tertiumController);
+      MultiOneFieldAppApplication.getDriverList().add(feigController);
     }
   }
 
@@ -151,7 +152,7 @@ public class BleDeviceViewModel extends ViewModel {
       if (!connecting) {
         connecting = true;
         MultiOneFieldAppApplication.setSelectedBleDevice(device);
-        MultiOneFieldAppApplication.setDeviceConnected(false);
+        MultiOneFieldAppApplication.setBleConnected(false);
         setSelectedDevice(device);
         // Connected is posted before the controller call, so observers react as soon as the
         // connect begins, not once it finishes.
@@ -179,7 +180,7 @@ public class BleDeviceViewModel extends ViewModel {
       if (!connecting) {
         connecting = true;
         MultiOneFieldAppApplication.setSelectedBleDevice(device);
-        MultiOneFieldAppApplication.setDeviceConnected(false);
+        MultiOneFieldAppApplication.setBleConnected(false);
         setSelectedDevice(device);
         notifyConnected();
         // If the device is not bonded yet, bonding starts and no connect happens in this call.
@@ -205,7 +206,7 @@ public class BleDeviceViewModel extends ViewModel {
   public void selectDevice(BleDeviceData device) {
     FileLogger.error(TAG, "onSelectBleDevice: " + device.getName());
     controller = device.isFeigDongle() ? feigController : tertiumController;
-    MultiOneFieldAppApplication.setBleController(controller);
+    MultiOneFieldAppApplication.setBleDriver(controller);
     FileLogger.error(TAG, "bleController = "
             + controller
             + " instanceof Tertium = "
@@ -214,7 +215,7 @@ public class BleDeviceViewModel extends ViewModel {
       if (!connecting) {
         connecting = true;
         MultiOneFieldAppApplication.setSelectedBleDevice(device);
-        MultiOneFieldAppApplication.setDeviceConnected(false);
+        MultiOneFieldAppApplication.setBleConnected(false);
         setSelectedDevice(device);
         notifyConnected();
         // Scanning is stopped before connecting, but only when the controller supports this
@@ -272,8 +273,8 @@ public class BleDeviceViewModel extends ViewModel {
 
     // strongest signal first
     Collections.sort(list,(o1, o2) -> {
-      Integer firstLevel = ((BleDeviceData) o1).getSignalLevel();
-      return Integer.valueOf(((BleDeviceData) o2).getSignalLevel()).compareTo(firstLevel);
+      Integer firstLevel = ((DongleInfo) o1).getSignal();
+      return Integer.valueOf(((DongleInfo) o2).getSignal()).compareTo(firstLevel);
     });
 
     return (Set) (new LinkedHashSet(list));

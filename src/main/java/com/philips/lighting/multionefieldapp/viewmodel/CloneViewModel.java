@@ -8,6 +8,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.repository.CloningRepository;
+import app.repository.Resource;
 
 import com.philips.iotsdk.models.cloning.Payload;
 import com.philips.lighting.multionefieldapp.model.cloning.CloneDetails;
@@ -38,14 +39,14 @@ public class CloneViewModel extends ViewModel {
         trigger.setValue(Boolean.TRUE);
     }
 
-    public LiveData getResult() {
+    public LiveData<Resource> getResult() {
         return resultEvent;
     }
 
     /**
      * Returns the repository's LiveData directly; callers observe it to get the save result.
      */
-    public MutableLiveData sendPayload(Payload p) {
+    public MutableLiveData<Boolean> sendPayload(Payload p) {
         return repository.saveCloningDetails(p);
     }
 

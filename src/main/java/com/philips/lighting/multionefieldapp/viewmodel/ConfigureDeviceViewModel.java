@@ -65,7 +65,7 @@ public class ConfigureDeviceViewModel extends BaseViewModel {
         }
     }
 
-    public LiveData getBaseEvent() {
+    public LiveData<Boolean> getBaseEvent() {
         return baseEvent;
     }
 
@@ -75,40 +75,40 @@ public class ConfigureDeviceViewModel extends BaseViewModel {
      * must not be null.
      */
     public int getMinimumValue(SnoProfile snoProfile, AppSession appSession) {
-        return snoProfile.getAloMin() > 0 ? snoProfile.getAloMin() : (snoProfile.getMinDim() > 0 ? snoProfile.getMinDim() : (appSession.getDeviceInfo()
-                .getMinDimLevel() > 0 ? appSession.getDeviceInfo()
-                .getMinDimLevel() : 0));
+        return snoProfile.getAloMin() > 0 ? snoProfile.getAloMin() : (snoProfile.getMinDim() > 0 ? snoProfile.getMinDim() : (appSession.getDeviceProperties()
+                .getMinimumDimLevel() > 0 ? appSession.getDeviceProperties()
+                .getMinimumDimLevel() : 0));
     }
 
-    public LiveData getBrightnessEvent() {
+    public LiveData<Boolean> getBrightnessEvent() {
         return brightnessEvent;
     }
 
-    public LiveData getDoneEvent() {
+    public LiveData<Boolean> getDoneEvent() {
         return doneEvent;
     }
 
-    public LiveData getTimeEvent() {
+    public LiveData<Boolean> getTimeEvent() {
         return timeEvent;
     }
 
-    public LiveData getRedrawEvent() {
+    public LiveData<Boolean> getRedrawEvent() {
         return redrawEvent;
     }
 
-    public LiveData getDimEvent() {
+    public LiveData<Boolean> getDimEvent() {
         return dimEvent;
     }
 
-    public LiveData getBackEvent() {
+    public LiveData<Boolean> getBackEvent() {
         return backEvent;
     }
 
-    public LiveData getFinishEvent() {
+    public LiveData<Boolean> getFinishEvent() {
         return finishEvent;
     }
 
-    public LiveData getNextEvent() {
+    public LiveData<Boolean> getNextEvent() {
         return nextEvent;
     }
 
@@ -151,8 +151,18 @@ public class ConfigureDeviceViewModel extends BaseViewModel {
         doneEvent.setValue(Boolean.TRUE);
     }
 
+    /**
+     * Posts the event that getBaseEvent hands out: the screen opens the device's details.
+     */
     public void fireUpdate() {
-        updateEvent.setValue(Boolean.TRUE);
+        baseEvent.setValue(Boolean.TRUE);
+    }
+
+    /**
+     * Posts the event that getDimEvent hands out: the ALO field now holds a value inside its range.
+     */
+    public void fireDim() {
+        dimEvent.setValue(Boolean.TRUE);
     }
 
     public void fireRedraw() {

@@ -62,7 +62,7 @@ public class DcfViewModel extends BaseViewModel {
 
     private final MutableLiveData refreshEvent;
 
-    public MutableLiveData getRefreshEvent() {
+    public MutableLiveData<Boolean> getRefreshEvent() {
         return refreshEvent;
     }
 

@@ -32,7 +32,7 @@ public class DynadimViewModel extends ViewModel {
     public final ObservableInt dimmerVisibility = new ObservableInt();
     public final ObservableInt addButtonVisibility = new ObservableInt();
     public final ObservableBoolean dynaDimmerEnabled = new ObservableBoolean();
-    public final ObservableField mode = new ObservableField();
+    public final ObservableField<String> mode = new ObservableField<>();
 
     // Start times of the steps, as "hour:minute" without leading zeros
     public final List timeKeys = new ArrayList<String>(5);
@@ -182,7 +182,7 @@ public class DynadimViewModel extends ViewModel {
         return items;
     }
 
-    public MutableLiveData getStepSelectedLiveData() {
+    public MutableLiveData<SelectedStep> getStepSelectedLiveData() {
         return stepSelectedLiveData;
     }
 
@@ -190,7 +190,7 @@ public class DynadimViewModel extends ViewModel {
      * Refreshes both visibilities from the current enabled state before handing back the list to
      * observe.
      */
-    public MutableLiveData refreshSteps() {
+    public MutableLiveData<List<DimStepItem>> refreshSteps() {
         dimmerVisibility.set(dynaDimmerEnabled.get() ? View.VISIBLE : View.INVISIBLE);
         updateAddVisibility();
 
@@ -201,15 +201,15 @@ public class DynadimViewModel extends ViewModel {
         return new Pair( Integer.valueOf(key[0]), Integer.valueOf(key[1]) );
     }
 
-    public MutableLiveData getEnabledLiveData() {
+    public MutableLiveData<Boolean> getEnabledLiveData() {
         return enabledLiveData;
     }
 
-    public MutableLiveData getDeleteLiveData() {
+    public MutableLiveData<Boolean> getDeleteLiveData() {
         return deleteLiveData;
     }
 
-    public MutableLiveData getResetLiveData() {
+    public MutableLiveData<Boolean> getResetLiveData() {
         return resetLiveData;
     }
 
@@ -270,7 +270,7 @@ public class DynadimViewModel extends ViewModel {
         dynadimProfile.setDynaDimmerEnabled(mode.get().equals(onMode));
         profile.setDynadimProfile(dynadimProfile);
 
-        MultiOneFieldAppApplication.saveSnoProfile(profile);
+        MultiOneFieldAppApplication.setSnoProfile(profile);
     }
 
     public List sortSteps(final List items) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
+import app.repository.Resource;
 import app.repository.SignInRepository;
 
 /**
@@ -41,34 +42,30 @@ public class ScheduleViewModel extends ViewModel {
     /**
      * Returns the sign-in result, not the apply trigger, despite the name.
      */
-    public LiveData getApplyTrigger() {
+    public LiveData<Resource> getApplyTrigger() {
         return initResult;
     }
 
     /**
      * Returns the apply trigger, not the init result, despite the name.
      */
-    public MutableLiveData getInitResult() {
+    public MutableLiveData<Boolean> getInitResult() {
         return applyTrigger;
     }
 
-    public LiveData getItemResult() {
+    public LiveData<Resource> getItemResult() {
         return this.itemResult;
     }
 
     /**
-     * Returns a copy, so editing it does not change currentItem until it is published.
+     * The form's item itself: the sign-in form edits it, and publishCurrentItem sends it.
      */
     public ScheduleItem getCurrentItem() {
-        try {
-            return (ScheduleItem)currentItem.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new InternalError(e);
-        }
+        return currentItem;
     }
 
     public void publishCurrentItem() {
-        // Posts the object itself, not a copy, so the same instance is passed to loadItem.
+        // Posts the form's item itself, so loadItem gets the credentials typed into the form.
         selectedItem.setValue(currentItem);
     }
 

@@ -17,11 +17,11 @@ public class StepViewModel extends ViewModel {
     private final MutableLiveData backEvent = new MutableLiveData();
     private final MutableLiveData nextEvent = new MutableLiveData();
 
-    public MutableLiveData getNextEvent() {
+    public MutableLiveData<Boolean> getNextEvent() {
         return nextEvent;
     }
 
-    public MutableLiveData getBackEvent() {
+    public MutableLiveData<Boolean> getBackEvent() {
         return backEvent;
     }
 

@@ -88,7 +88,7 @@ public class TimeZoneViewModel extends ViewModel {
     return position;
   }
 
-  public MutableLiveData getSelectedIndex() {
+  public MutableLiveData<Integer> getSelectedIndex() {
     return this.selectedIndex;
   }
 

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableInt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.philips.lighting.multionefieldapp.viewmodel.DimStepItem;
+import com.philips.lighting.multionefieldapp.viewmodel.DynadimViewModel.DimStepItem;
 
 import java.util.List;
 
@@ -25,15 +25,15 @@ public class ValueInputViewModel extends ViewModel {
     private final MutableLiveData clearEvent = new MutableLiveData();
     private final MutableLiveData confirmEvent = new MutableLiveData();
 
-    public MutableLiveData getConfirmEvent() {
+    public MutableLiveData<Boolean> getConfirmEvent() {
         return confirmEvent;
     }
 
-    public MutableLiveData getClearEvent() {
+    public MutableLiveData<Boolean> getClearEvent() {
         return clearEvent;
     }
 
-    public MutableLiveData getResultEvent() {
+    public MutableLiveData<DimStepItem> getResultEvent() {
         return resultEvent;
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
+import app.repository.Resource;
 import app.repository.WhiteListRepository;
 
 import com.philips.iotsdk.models.whitelisteddevices.Payload;
@@ -28,7 +29,7 @@ public class WhiteListViewModel extends ViewModel {
         connectResult = Transformations.switchMap(connectTrigger, typedData -> deviceRepository.connect());
     }
 
-    public LiveData getConnectResult() {
+    public LiveData<Resource> getConnectResult() {
         return connectResult;
     }
 
@@ -39,7 +40,7 @@ public class WhiteListViewModel extends ViewModel {
     /**
      * Each call returns the repository's LiveData; nothing is cached here.
      */
-    public MutableLiveData loadDeviceDetails(Payload payload) {
+    public MutableLiveData<Boolean> loadDeviceDetails(Payload payload) {
         return deviceRepository.loadDeviceDetails(payload);
     }
 

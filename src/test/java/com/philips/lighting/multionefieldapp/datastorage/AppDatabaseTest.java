@@ -40,6 +40,7 @@ public class AppDatabaseTest {
     public void storesCloneListsWhiteListAndProfiles() throws Exception {
         AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
         assertSame(db, AppDatabase.getInstance(RuntimeEnvironment.getApplication()));
+        db.clearAllTables(); // the instance lives on from earlier tests in this JVM
 
         MemoryBankDao cloning = db.cloningDao();
         cloning.insertConfigMBs(Arrays.asList(new ConfigMB("149", "0"), new ConfigMB("150", "")));

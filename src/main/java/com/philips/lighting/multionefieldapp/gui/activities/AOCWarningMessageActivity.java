@@ -74,12 +74,11 @@ public class AOCWarningMessageActivity extends ToolbarActivity {
     }
 
     /**
-     * Records acceptance and that the warning was shown, then routes by flow. This activity
+     * Records acceptance (which also means the warning was shown), then routes by flow. This activity
      * finishes in every branch, so it never stays on the back stack.
      */
     public void proceedToNextScreen() {
         MultiOneFieldAppApplication.setAocWarningAccepted(true);
-        MultiOneFieldAppApplication.setAocWarningShown(true);
         MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.aocWarningMessageAccepted());
         // Outside the QR flow, go to ConfigureDeviceActivity. CLEAR_TOP reuses an instance already
         // lower in the stack instead of stacking a new one.
@@ -88,12 +87,12 @@ public class AOCWarningMessageActivity extends ToolbarActivity {
             configureDeviceScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(configureDeviceScreenIntent);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        } else if (MultiOneFieldAppApplication.getCurrentDevice() == null || !MultiOneFieldAppApplication.getCurrentDevice().isQrScanSupported()) {
-            // In the QR flow, with no current device or one without QR scan support, return
-            // RESULT_OK with the original intent so the caller continues.
+        } else if (MultiOneFieldAppApplication.getBleDriver() == null || !MultiOneFieldAppApplication.getBleDriver().isScanning()) {
+            // In the QR flow, without an external reader that is scanning, return RESULT_OK with
+            // the original intent so the caller continues (with the camera).
             setResult(RESULT_OK, getIntent());
         } else {
-            // Reached only in the QR flow when the current device supports QR scanning.
+            // Reached only in the QR flow when an external reader is scanning: it reads the code.
             startActivity(new Intent(AOCWarningMessageActivity.this, ScanQRActivity.class));
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }

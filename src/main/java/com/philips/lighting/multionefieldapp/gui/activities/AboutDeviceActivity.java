@@ -101,7 +101,7 @@ public class AboutDeviceActivity extends DataBindingToolbarActivity {
         boolean isGPSEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (isGPSEnabled == false) {
 
-            new LocationSettingsChecker(this).checkLocationEnabled(new LocationSettingsChecker.ResultCallback() {
+            new LocationSettingsChecker(this).checkLocationEnabled(new LocationSettingsChecker.LocationCallback2() {
                 @Override
                 public void onResult(boolean enabled) {
                     if (enabled) {
@@ -138,7 +138,7 @@ public class AboutDeviceActivity extends DataBindingToolbarActivity {
         LocationHelper locationHelper = new LocationHelper(this);
         locationHelper.startLocating(new LocationHelper.SettingsErrorListener() {
             @Override
-            public void onLocatingStarted() {
+            public void onNoProviderEnabled() {
             }
 
             @Override
@@ -151,8 +151,8 @@ public class AboutDeviceActivity extends DataBindingToolbarActivity {
                         if (MultiOneFieldAppApplication.getSnoProfile() != null) {
                             MultiOneFieldAppApplication.getSnoProfile().setGps(coords.toString());
                         }
-                        if (MultiOneFieldAppApplication.getDeviceProfile() != null) {
-                            MultiOneFieldAppApplication.getDeviceProfile().setGps(coords.toString());
+                        if (MultiOneFieldAppApplication.getBackupSnoProfile() != null) {
+                            MultiOneFieldAppApplication.getBackupSnoProfile().setGps(coords.toString());
                         }
                     } catch (Exception exp) {
                         FileLogger.error("AboutDeviceActivity", exp.getMessage());
@@ -167,7 +167,7 @@ public class AboutDeviceActivity extends DataBindingToolbarActivity {
             }
 
             @Override
-            public void onLocatingStopped() {
+            public void onLocationUnavailable() {
             }
 
             @Override
@@ -176,7 +176,7 @@ public class AboutDeviceActivity extends DataBindingToolbarActivity {
             }
 
             @Override
-            public void onResolutionRequired(ResolvableApiException resolvableApiException) {
+            public void onResolvableException(ResolvableApiException resolvableApiException) {
             }
         }, true);
     }
@@ -207,6 +207,10 @@ public class AboutDeviceActivity extends DataBindingToolbarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0) {
             BluetoothMonitor.isBluetoothAvailable();
+        }
+        // 110 is the location settings dialog that LocationSettingsChecker opens on this activity.
+        if (requestCode == 110 && resultCode == RESULT_OK) {
+            fetchGpsLocation();
         }
     }
 

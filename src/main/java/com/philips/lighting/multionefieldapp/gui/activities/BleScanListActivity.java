@@ -27,6 +27,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -94,7 +95,7 @@ public class BleScanListActivity extends DataBindingToolbarActivity implements S
                     // ended.
                     reconnecting = false;
 
-                    FileLogger.error(TAG, "bonded " + viewModel.getController().getState());
+                    FileLogger.error(TAG, "bonded " + viewModel.getController().getConnectionState());
 
                     // bondingInProgress is set when the user confirms the bonding-failed dialog.
                     // In that case the link is rebuilt even if the controller still reports it as
@@ -103,7 +104,7 @@ public class BleScanListActivity extends DataBindingToolbarActivity implements S
 
                         if (!viewModel.isConnecting()) {
 
-                            FileLogger.error(TAG, "reconnect " + viewModel.getController().getState());
+                            FileLogger.error(TAG, "reconnect " + viewModel.getController().getConnectionState());
 
                             reconnectDevice();
                         }
@@ -357,14 +358,14 @@ public class BleScanListActivity extends DataBindingToolbarActivity implements S
         // startConnectionTimeout clears it.
         timedOut = true;
         if (!isFinishing()) {
-            FileLogger.error(TAG, "connect-timeout status=" + viewModel.getController().getState().name());
+            FileLogger.error(TAG, "connect-timeout status=" + viewModel.getController().getConnectionState().name());
             // While the device is still bonding, leave it alone. The bond receiver handles the
             // outcome.
             if (BleUtils.getBluetoothAdapter(BleScanListActivity.this).getRemoteDevice(viewModel.getDeviceAddress()).getBondState()
                     != BluetoothDevice.BOND_BONDING) {
                 if (BleUtils.getBluetoothAdapter(BleScanListActivity.this).getRemoteDevice(viewModel.getDeviceAddress()).getBondState()
                         == BluetoothDevice.BOND_BONDED) {
-                    FileLogger.error(TAG, "connect-timeout reconnect=" + viewModel.getController().getState().name());
+                    FileLogger.error(TAG, "connect-timeout reconnect=" + viewModel.getController().getConnectionState().name());
                     // Only reconnect if the attempt is still in progress. Otherwise a connection
                     // that already finished or failed would be restarted.
                     if (viewModel.isConnecting()) {
@@ -538,19 +539,19 @@ public class BleScanListActivity extends DataBindingToolbarActivity implements S
     }
 
     private void observeScanEvents() {
-        viewModel.getBluetoothEvent().observe(this, this::onEnableBluetoothChanged);
-        viewModel.getErrorEvent().observe(this, this::onDeviceSelected);
+        ((LiveData<Boolean>) viewModel.getBluetoothEvent()).observe(this, this::onEnableBluetoothChanged);
+        ((LiveData<BleDeviceData>) viewModel.getErrorEvent()).observe(this, this::onDeviceSelected);
     }
 
     private void observeSavedAddress() {
         // Read once when the observer is registered. An address saved later while this screen is
         // alive is not seen by the lambda.
         String savedAddress = MultiOneFieldAppApplication.getPreferences().getString("Key_BLE_Address", "");
-        viewModel.getConnectedEvent().observe(this, enabled -> onSavedAddressChanged(savedAddress, enabled));
+        ((LiveData<Boolean>) viewModel.getConnectedEvent()).observe(this, enabled -> onSavedAddressChanged(savedAddress, enabled));
     }
 
     private void observeLocationState() {
-        viewModel.getScanEvent().observe(this, this::onLocationPermissionChanged);
+        ((LiveData<Boolean>) viewModel.getScanEvent()).observe(this, this::onLocationPermissionChanged);
     }
 
     private void onPermissionsDenied(List permission) {
@@ -575,7 +576,7 @@ public class BleScanListActivity extends DataBindingToolbarActivity implements S
                 MultiOneFieldAppApplication.getPreferences().putString("Key_BLE_Address", viewModel.getDeviceAddress());
                 MultiOneFieldAppApplication.getPreferences().putString("Key_BLE_Name", viewModel.getDeviceName());
                 showScanStopped();
-                FileLogger.error(TAG, "Connection Success state=" + viewModel.getController().getState().name());
+                FileLogger.error(TAG, "Connection Success state=" + viewModel.getController().getConnectionState().name());
                 // Connection callbacks may arrive off the main thread, so the toast and finish are
                 // moved onto it.
                 runOnUiThread(BleScanListActivity.this::onConnectionSuccess);
@@ -880,8 +881,8 @@ public class BleScanListActivity extends DataBindingToolbarActivity implements S
                 onLocationPermissionsGranted(PermissionUtils.PermissionGroup.LOCATION_PERMISSIONS.getPermissions());
             }
         } else if (requestCode == REQUEST_CHECK_PERMISSIONS) {
-            // Result codes 2, 3 and 4 are error codes returned by the permission screen. Code 4
-            // carries its own message in the extra.
+            // Result code 2 means the permissions were already granted; codes 3 and 4 are error
+            // codes returned by the permission screen. Code 4 carries its own message in the extra.
             if (resultCode == RESULT_OK && data != null) {
                 HashMap permissionStatus = (HashMap) data.getSerializableExtra("PERMISSION_STATUS");
                 if (permissionStatus != null && permissionStatus.size() > 0) {
@@ -891,8 +892,7 @@ public class BleScanListActivity extends DataBindingToolbarActivity implements S
                 SnackbarUtils.showSnackbar(this, findViewById(R.id.root),
                         getString(R.string.system_error));
             } else if (resultCode == 2) {
-                SnackbarUtils.showSnackbar(this, findViewById(R.id.root),
-                        getString(R.string.no_internet));
+                onLocationPermissionsGranted(PermissionUtils.PermissionGroup.LOCATION_PERMISSIONS.getPermissions());
             } else if (resultCode == 4 && data != null) {
                 String errorMsg = data.getStringExtra("PERMISSION_ERROR_MESSAGE");
                 if (errorMsg != null && !errorMsg.isEmpty()) {

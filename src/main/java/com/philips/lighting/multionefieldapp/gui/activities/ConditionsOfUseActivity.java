@@ -89,7 +89,7 @@ public class ConditionsOfUseActivity extends ToolbarActivity {
                         (int) (getResources().getDimension(R.dimen.tou_accept_checkbox_padding) * scale + 0.5f),
                 acceptCheckBox.getPaddingTop(), acceptCheckBox.getPaddingRight(), acceptCheckBox.getPaddingBottom());
 
-        acceptButton.setEnabled(true);
+        acceptButton.setEnabled(acceptCheckBox.isChecked());
     }
 
     private void onCloneResultChanged(Boolean result) {
@@ -138,8 +138,9 @@ public class ConditionsOfUseActivity extends ToolbarActivity {
         HashMap<String, String> eventData = new HashMap<>();
 
         // OUTDATED shows an OK dialog that keeps the screen open. WITHDRAWN and failures show a
-        // Cancel dialog that finishes it. UP_TO_DATE starts the clone and whitelist requests, and
-        // the progress dialog stays up until they report.
+        // Cancel dialog that finishes it. UP_TO_DATE (and WITHDRAWN_UP_TO_DATE, offline within the
+        // grace days) starts the clone and whitelist requests, and the progress dialog stays up
+        // until they report.
         if (r.getStatus() == ResultStatus.SUCCESS) {
             switch ((ServerApi.LoginStatus) r.getData()) {
                 case OUTDATED:
@@ -150,6 +151,7 @@ public class ConditionsOfUseActivity extends ToolbarActivity {
                     hideProgressOnUiThread();
                     showErrorDialog(getString(R.string.schedule_error_withdrawn), true, R.string.cancel);
                     break;
+                case WITHDRAWN_UP_TO_DATE:
                 case UP_TO_DATE:
                     cloneViewModel.requestClone();
                     whiteListViewModel.triggerConnect();
@@ -194,7 +196,7 @@ public class ConditionsOfUseActivity extends ToolbarActivity {
     private void onAcceptClick(View v) {
         FileLogger.debug("ConditionsOfUseActivity", "Click I Accept Button");
         MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickIAcceptButton());
-        PreferenceStore appPrefs = new PreferenceStore(this, MultiOneFieldAppApplication.getPreferenceKey());
+        PreferenceStore appPrefs = new PreferenceStore(this, MultiOneFieldAppApplication.getPreferences());
         appPrefs.setTermsAccepted(true);
 
         MultiOneFieldAppApplication.setFeatureGroup(FeatureGroup.SNO100_FEATURES);

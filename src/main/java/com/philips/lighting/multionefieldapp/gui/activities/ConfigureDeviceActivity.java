@@ -91,11 +91,11 @@ public class ConfigureDeviceActivity extends DataBindingToolbarActivity {
         if (qrScanFlow){
             // The QR flow uses the alternate fragment, so only that one is cleared; the normal
             // flow resets the first fragment instead.
-            pagerAdapter.getAlternateFragment().clearState();
+            pagerAdapter.getAlternateFragment().onBackClicked();
         }else {
-            pagerAdapter.getFirstFragment().resetState();
+            pagerAdapter.getFirstFragment().handleBack();
         }
-        pagerAdapter.getThirdFragment().cleanUp();
+        pagerAdapter.getThirdFragment().onBackFromSummary();
         super.onBackPressed();
 
     }
@@ -131,7 +131,6 @@ public class ConfigureDeviceActivity extends DataBindingToolbarActivity {
             startActivity(intent);
         }
         isBackNavigating = false;
-        super.onBackPressed();
     }
 
     @Override
@@ -194,14 +193,14 @@ public class ConfigureDeviceActivity extends DataBindingToolbarActivity {
             }
 
             @Override
-            public void onLocationResult(@Nullable Location location) {
+            public void onLocationReceived(@Nullable Location location) {
                 if (null != location) {
                     locationText.append(location.getLatitude())
                             .append(", ")
                             .append(location.getLongitude());
                     if (null != locationText) {
-                        MultiOneFieldAppApplication.getDeviceConfiguration().setGps(locationText.toString());
-                        MultiOneFieldAppApplication.getSavedConfiguration().setGps(locationText.toString());
+                        MultiOneFieldAppApplication.getSnoProfile().setGps(locationText.toString());
+                        MultiOneFieldAppApplication.getBackupSnoProfile().setGps(locationText.toString());
                     }
                     FileLogger.error("ConfigureDeviceActivity", locationText.toString());
                 }
@@ -217,20 +216,32 @@ public class ConfigureDeviceActivity extends DataBindingToolbarActivity {
             }
 
             @Override
-            public void onLocationDisabled() {
+            public void onNoProviderEnabled() {
 
             }
 
             @Override
-            public void onSettingsError(@Nullable ApiException status) {
+            public void onApiException(@Nullable ApiException status) {
 
             }
 
             @Override
-            public void onResolutionRequired(ResolvableApiException resolvableApiException) {
+            public void onResolvableException(ResolvableApiException resolvableApiException) {
 
             }
         }, true);
+    }
+
+    /**
+     * 110 is the location settings dialog that LocationSettingsChecker opens on this activity; once
+     * the user has turned location on, the fix is fetched.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 110 && resultCode == RESULT_OK) {
+            fetchGpsLocation();
+        }
     }
 
     @Override

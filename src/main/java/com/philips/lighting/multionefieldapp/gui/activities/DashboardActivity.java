@@ -36,15 +36,15 @@ import driver.DriverKeyManager;
 
 import codec.HashUtil;
 
-import app.parser.DcfParser;
+import app.profile.DcfParser;
 
-import app.parser.QrParser;
+import app.profile.QrScanDataParser;
 
-import app.scan.FilteredProperties;
+import com.journeyapps.barcodescanner.ScanIntentResult;
 
-import app.scan.PropertyDispatcher;
+import com.journeyapps.barcodescanner.ScanContract;
 
-import app.scan.ScanOptions;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -77,6 +77,7 @@ import androidx.core.content.ContextCompat;
 import com.philips.lighting.basetheme.BaseThemeApplication;
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
 import com.philips.lighting.multionefieldapp.R;
+import com.philips.lighting.multionefieldapp.gui.OpenSourceLicensesActivity;
 import com.philips.lighting.multionefieldapp.model.profile.sno.DCFProfile;
 import com.philips.lighting.multionefieldapp.model.profile.sno.QRScanProfile;
 
@@ -111,7 +112,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
 
     public DashboardActivity() {
         qrScanLauncher = registerForActivityResult(
-                new PropertyDispatcher(),
+                new ScanContract(),
                 this::handleQrResult);
         errorRetryLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
@@ -233,8 +234,8 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
 
         dismissButton.setVisibility(View.VISIBLE);
 
-        confirmButton.setOnClickListener(this::onSwitchInbuiltClick);
-        dismissButton.setOnClickListener(this::onExternalNfcConfirmClick);
+        confirmButton.setOnClickListener(this::onExternalNfcConfirmClick);
+        dismissButton.setOnClickListener(this::onSwitchInbuiltClick);
         cancelTextView.setOnClickListener(this::onSwitchCancelClick);
     }
 
@@ -334,7 +335,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
         FileLogger.debug(LOG_TAG, "Check nfc called");
 
         NfcAdapter nfcAdapter = ((NfcManager) getSystemService(NFC_SERVICE)).getDefaultAdapter();
-        if (MultiOneFieldAppApplication.isExternalNfc()) {
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled()) {
             enableCards();
             nfcIcon.setImageResource(R.drawable.dashboard_bluetooth_icon);
             states.setText(R.string.bluetooth_connected);
@@ -456,7 +457,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.change_connection_popup_layout, null);
         TextView textView = view.findViewById(R.id.external_reader_name_text);
-        String driverName = MultiOneFieldAppApplication.getPrefs().getString("Key_BLE_Name", "No Name");
+        String driverName = MultiOneFieldAppApplication.getPreferences().getString("Key_BLE_Name", "No Name");
         if (driverName.contains("ECCO")) {
             textView.setText("ECCO Smart");
         } else {
@@ -613,7 +614,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
                 qrScanFlow = false;
                 MultiOneFieldAppApplication.setQrScanFlow(qrScanFlow);
                 MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnClone());
-                if (MultiOneFieldAppApplication.isExternalNfc()) {
+                if (MultiOneFieldAppApplication.isExternalReaderEnabled()) {
                     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                     if (!adapter.isEnabled()) {
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -638,7 +639,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
                 qrScanFlow = false;
                 MultiOneFieldAppApplication.setQrScanFlow(qrScanFlow);
                 MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickOnConfigure());
-                if (MultiOneFieldAppApplication.isExternalNfc()) {
+                if (MultiOneFieldAppApplication.isExternalReaderEnabled()) {
                     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                     if (!adapter.isEnabled()) {
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -689,24 +690,24 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
         }
     }
 
-    private void handleQrResult(FilteredProperties result) {
-        if (result.getScannedValue() == null) {
+    private void handleQrResult(ScanIntentResult result) {
+        if (result.getContents() == null) {
             qrScanFlow = false;
-            Intent originalIntent = result.getIntent();
+            Intent originalIntent = result.getOriginalIntent();
             if (originalIntent == null) {
                 Toast.makeText(DashboardActivity.this, getString(R.string.scan_cancelled), Toast.LENGTH_LONG).show();
             } else if (originalIntent.hasExtra("MISSING_CAMERA_PERMISSION")) {
                 Toast.makeText(this, getString(R.string.no_camera_permission), Toast.LENGTH_LONG).show();
             }
         } else {
-            FileLogger.error(LOG_TAG, "Scanned values = " + result.getScannedValue());
+            FileLogger.error(LOG_TAG, "Scanned values = " + result.getContents());
 
             qrScanFlow = true;
 
             MultiOneFieldAppApplication.setQrScanFlow(qrScanFlow);
             // Parsing
-            QrParser scanParser = new QrParser();
-            scanParser.process(result.getScannedValue());
+            QrScanDataParser scanParser = new QrScanDataParser();
+            scanParser.parseQrScan(result.getContents());
 
             QRScanProfile pojo = MultiOneFieldAppApplication.getQrScanProfile();
 
@@ -729,7 +730,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
 
                 if (isCalculatedHash) {
                     MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.readAocValueInQrCodeScreen(String.valueOf(pojo.getAOC().getCurrent())));
-                    if (MultiOneFieldAppApplication.isExternalNfc()) {
+                    if (MultiOneFieldAppApplication.isExternalReaderEnabled()) {
                         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                         if (!adapter.isEnabled()) {
                             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -768,8 +769,8 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
             Context context = getApplicationContext();
             String json = FileUtil.readUriText(context, uri);
             FileLogger.debug(LOG_TAG, "Import DCF JSON: " + json);
-            final DCFProfile dcfProfile = DcfParser.parse(json);
-            if (dcfProfile != null && DcfParser.isValid(dcfProfile)) {
+            final DCFProfile dcfProfile = DcfParser.parseProfile(json);
+            if (dcfProfile != null && DcfParser.validateProfile(dcfProfile)) {
                 MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDcfConfigurationScreen());
                 MultiOneFieldAppApplication.setDcfProfile(dcfProfile);
                 FileLogger.debug(LOG_TAG, "Import DCF Parsed Successfully " + dcfProfile);
@@ -777,7 +778,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
                 startActivity(importDcfIntent);
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
             } else {
-                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDcfConfigurationFailureScreen(getString(R.string.invalid_dcf_file_content), String.valueOf(!MultiOneFieldAppApplication.isExternalNfc())));
+                MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchDcfConfigurationFailureScreen(getString(R.string.invalid_dcf_file_content), String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled())));
                 Intent scanIntent = new Intent(DashboardActivity.this, ErrorActivity.class);
                 scanIntent.putExtra("error_screen_title", getString(R.string.import_dcf_file_failed));
                 scanIntent.putExtra("error_screen_subtitle", getString(R.string.invalid_dcf_file_content));
@@ -847,7 +848,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
             FileLogger.error(LOG_TAG, e.getMessage());
         }
 
-        MultiOneFieldAppApplication.setSelectedProfile(null);
+        MultiOneFieldAppApplication.setSnoProfile(null);
 
         setupViews();
     }
@@ -954,7 +955,7 @@ public class DashboardActivity extends IconMenuActivity implements View.OnClickL
 
             } else if (Objects.equals(intent.getAction(), BluetoothDevice.ACTION_ACL_DISCONNECTED) && hasWindowFocus()) {
                 BluetoothDevice connectedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                MultiOneFieldAppApplication.getPrefs().getString("Key_BLE_Address", "");
+                MultiOneFieldAppApplication.getPreferences().getString("Key_BLE_Address", "");
                 FileLogger.error(LOG_TAG, "disconnected device=" + connectedDevice.getAddress());
                 releaseDriverAndReset();
                 refreshNfcState();

@@ -18,6 +18,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
+import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.viewmodel.DcfViewModel;
 
 import app.databinding.ItemBinding;
@@ -25,7 +26,7 @@ import app.databinding.ItemBinding;
 import app.screen.ReaderMode;
 
 /**
- * Starts the DCF write scan after making sure Bluetooth is on, if the application requires it.
+ * Starts the DCF write scan after making sure Bluetooth is on, if an external (BLE) reader is used.
  */
 public class DcfContentActivity extends DataBindingToolbarActivity {
 
@@ -79,7 +80,7 @@ public class DcfContentActivity extends DataBindingToolbarActivity {
             return;
         }
 
-        if (MultiOneFieldAppApplication.isBluetoothRequired() && !BluetoothMonitor.isBluetoothAvailable()) {
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled() && !BluetoothMonitor.isBluetoothAvailable()) {
             // Request to enable Bluetooth
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             enableBluetoothLauncher.launch(enableBtIntent);  // Use modern ActivityResult API
@@ -94,7 +95,7 @@ public class DcfContentActivity extends DataBindingToolbarActivity {
         // Tells the scan screen to open its NFC reader in DCF write mode.
         intent.putExtra("current_nfc_reader_mode", ReaderMode.READER_MODE_WRITE_DCF);
         startActivity(intent);
-        overridePendingTransition(2130771998, 2130771999);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     private ItemBinding binding4;

@@ -88,7 +88,7 @@ public class DimStepActivity extends DataBindingToolbarActivity {
             // dim_step_dim_level from this result.
             setResult(100, result);
             finish();
-            overridePendingTransition(2130772000, 2130772001);
+            overridePendingTransition(R.anim.back_in, R.anim.back_out);
         } else {
             SnackbarUtils.showSnackbar(this, findViewById(R.id.schedule_edit_activity_root), getString(2131820579));
         }
@@ -97,7 +97,7 @@ public class DimStepActivity extends DataBindingToolbarActivity {
     private void finishOnSaved(Boolean saved) {
         if (saved != null) {
             finish();
-            overridePendingTransition(2130772000, 2130772001);
+            overridePendingTransition(R.anim.back_in, R.anim.back_out);
         }
     }
 

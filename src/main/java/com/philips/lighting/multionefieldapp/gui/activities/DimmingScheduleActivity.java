@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
+import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.viewmodel.DynadimViewModel;
 
 import app.databinding.SwitchListBinding;
@@ -92,7 +93,7 @@ public class DimmingScheduleActivity extends DataBindingToolbarActivity {
             intent.putExtra("is_plus_selected", addingNewSchedule);
             intent.putExtra("min_dim_level", getMinDimLevel());
             startActivityForResult(intent, 100);
-            overridePendingTransition(2130771998, 2130771999);
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
     }
 
@@ -103,7 +104,7 @@ public class DimmingScheduleActivity extends DataBindingToolbarActivity {
         FileLogger.debug(TAG, "Click Save Schedule" + getIntent().getAction());
         MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickSaveSchedule());
         finish();
-        overridePendingTransition(2130772000, 2130772001);
+        overridePendingTransition(R.anim.back_in, R.anim.back_out);
     }
 
     private void onStatusChanged(Boolean changed) {
@@ -123,7 +124,7 @@ public class DimmingScheduleActivity extends DataBindingToolbarActivity {
         intent.putStringArrayListExtra("string_time", (ArrayList<String>) viewModel.timeKeys);
         intent.putExtra("min_dim_level", getMinDimLevel());
         startActivityForResult(intent, 100);
-        overridePendingTransition(2130771998, 2130771999);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     /**
@@ -238,7 +239,7 @@ public class DimmingScheduleActivity extends DataBindingToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         status = getIntent().getStringExtra("STATUS");
-        viewModel = new DynadimViewModel(MultiOneFieldAppApplication.getDeviceConfiguration());
+        viewModel = new DynadimViewModel(MultiOneFieldAppApplication.getSnoProfile());
         binding6 = (SwitchListBinding) binding;
         binding6.setViewModel(viewModel);
         if (getSupportActionBar() != null) {

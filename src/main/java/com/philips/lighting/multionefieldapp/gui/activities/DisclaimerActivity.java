@@ -74,7 +74,7 @@ public class DisclaimerActivity extends ToolbarActivity {
         FileLogger.debug("DisclaimerActivity", "Click Back on Disclaimer Screen");
         MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickBackOnDisclaimerScreen());
         finish();
-        overridePendingTransition(2130771998, 2130771999);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     @Override

@@ -22,6 +22,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
+
 import bluetooth.BluetoothMonitor;
 
 import com.philips.lighting.basetheme.BaseThemeApplication;
@@ -89,7 +91,7 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
      */
     private void returnToMainMenu() {
         FileLogger.debug("ProgramStatusActivity", "Click Main Menu" + getIntent().getAction());
-        MultiOneFieldAppApplication.trackEvent(clickMainMenu(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode())));
+        MultiOneFieldAppApplication.trackEvent(clickMainMenu(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled())));
         // Resets the flow flag before leaving so the dashboard does not see a flow still in
         // progress.
         MultiOneFieldAppApplication.setFlowInProgress(false);
@@ -111,11 +113,11 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
         Intent intent = new Intent(this, ScanDeviceActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (importDcfFlow) {
-            MultiOneFieldAppApplication.trackEvent(clickDcfConfigureAnotherDriver(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode())));
+            MultiOneFieldAppApplication.trackEvent(clickDcfConfigureAnotherDriver(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled())));
             intent.putExtra("current_nfc_reader_mode", ReaderMode.READER_MODE_WRITE_DCF);
         } else if (!cloneFlow) {
             FileLogger.debug("ProgramStatusActivity", "Click Configure Another Driver" + getIntent().getAction());
-            MultiOneFieldAppApplication.trackEvent(clickConfigureAnotherDriver(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode())));
+            MultiOneFieldAppApplication.trackEvent(clickConfigureAnotherDriver(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled())));
             if (!programThroughProfile) {
                 intent.putExtra("current_nfc_reader_mode", ReaderMode.READER_MODE_WRITE);
             } else {
@@ -123,7 +125,7 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
             }
         } else {
             FileLogger.debug("ProgramStatusActivity", "Click Clone Another Driver" + getIntent().getAction());
-            MultiOneFieldAppApplication.trackEvent(clickCloneAnotherDriver(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode())));
+            MultiOneFieldAppApplication.trackEvent(clickCloneAnotherDriver(String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled())));
             MultiOneFieldAppApplication.setDeviceOperation(DeviceOperation.PROGRAM_DEVICE);
             intent.putExtra("current_nfc_reader_mode", ReaderMode.READER_MODE_CLONE_WRITE);
             // Cloning always goes over NFC here, whatever the incoming BLE flag was.
@@ -143,7 +145,7 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
         if (cloneFlow) {
             FileLogger.debug("ProgramStatusActivity", "Launch Clone Successful Screen");
             MultiOneFieldAppApplication.trackEvent(launchCloneSuccessfulScreen(MultiOneFieldAppApplication.getSnoProfile().getFirmwareVersion(),
-                String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode()), SnoProfile.getDeviceUUID(),
+                String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled()), SnoProfile.getDeviceUUID(),
                 MultiOneFieldAppApplication.getSnoProfile().getDeviceName(), MultiOneFieldAppApplication.getSnoProfile().getProduct12NC()));
             binding9.firstButton.setText(R.string.configure_another_device);
             binding9.secondButton.setText(R.string.label_click_main_menu);
@@ -154,7 +156,7 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
             SnoProfile snoProfile = MultiOneFieldAppApplication.getSnoProfile();
             if (snoProfile != null) {
                 MultiOneFieldAppApplication.trackEvent(launchImportDcfSuccessfulScreen(snoProfile.getDeviceName(),
-                    snoProfile.getProduct12NC(), snoProfile.getFirmwareVersion(), String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode())));
+                    snoProfile.getProduct12NC(), snoProfile.getFirmwareVersion(), String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled())));
             }
             binding9.firstButton.setText(R.string.program_another_device);
             binding9.secondButton.setText(R.string.import_another_dcf);
@@ -183,17 +185,17 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
                     MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile() != null && MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile().isDynaDimmerEnabled()),
                     String.valueOf(MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile() != null ?
                         MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile().getNumberOfScenes() : intervalTimeFrom), dimStepsArr.toString(),
-                    MultiOneFieldAppApplication.getSnoProfile().getFirmwareVersion(), String.valueOf(!MultiOneFieldAppApplication.isExternalReaderMode()), SnoProfile.getDeviceUUID(),
+                    MultiOneFieldAppApplication.getSnoProfile().getFirmwareVersion(), String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled()), SnoProfile.getDeviceUUID(),
                     MultiOneFieldAppApplication.getSnoProfile().getDeviceName(), MultiOneFieldAppApplication.getSnoProfile().getProduct12NC()));
             }
             binding9.firstButton.setText(R.string.program_another_device);
             binding9.secondButton.setText(R.string.label_click_profile);
-            viewModel.message.set(getString(R.string.import_dcf_complete));
+            viewModel.message.set(getString(R.string.configure_device_completed));
         }
         // Start maps to main menu, cancel to the next device and done to device details.
-        viewModel.getStartLiveData().observe(this, this::onMainMenuObserved);
-        viewModel.getCancelLiveData().observe(this, this::onNextFlowObserved);
-        viewModel.getDoneLiveData().observe(this, this::onAboutDeviceObserved);
+        ((LiveData<Boolean>) viewModel.getStartLiveData()).observe(this, this::onMainMenuObserved);
+        ((LiveData<Boolean>) viewModel.getCancelLiveData()).observe(this, this::onNextFlowObserved);
+        ((LiveData<Boolean>) viewModel.getDoneLiveData()).observe(this, this::onAboutDeviceObserved);
         toolbar.setNavigationOnClickListener(this::onNavigationClicked2);
     }
 
@@ -209,7 +211,7 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
         if (!programThroughProfile && programmedViaNfc) {
             // An external reader needs Bluetooth, so the user is asked to enable it first;
             // onActivityResult resumes with request code 201.
-            if (MultiOneFieldAppApplication.isExternalReaderMode()) {
+            if (MultiOneFieldAppApplication.isExternalReaderEnabled()) {
                 if (BluetoothMonitor.isBluetoothAvailable()) {
                     launchScanDevice();
                 } else {
@@ -244,8 +246,8 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
      * to close.
      */
     private void onNavigationClicked2(View view) {
-        if (MultiOneFieldAppApplication.isExternalReaderMode() && BaseThemeApplication.getInitialized()) {
-            MultiOneFieldAppApplication.getReaderManager().disconnect();
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled() && BaseThemeApplication.getInitialized()) {
+            MultiOneFieldAppApplication.getBleDriver().disconnect();
         }
 
         // Closes any live ScanDeviceActivity first so that navigateBack's CLEAR_TOP does not land
@@ -266,7 +268,7 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
      * Despite its name, this reconnects the reader; onResume calls it after setting the callback.
      */
     private void releaseDeviceConnection() {
-        MultiOneFieldAppApplication.getReaderManager().connect();
+        MultiOneFieldAppApplication.getBleDriver().connect();
     }
 
     /**
@@ -274,8 +276,8 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
      * clone. The reader mode extra mirrors the flow so that screen reopens in the matching mode.
      */
     private void navigateBack() {
-        if (MultiOneFieldAppApplication.isExternalReaderMode() && BaseThemeApplication.getInitialized()) {
-            MultiOneFieldAppApplication.getReaderManager().disconnect();
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled() && BaseThemeApplication.getInitialized()) {
+            MultiOneFieldAppApplication.getBleDriver().disconnect();
         }
         Intent intent;
         if (importDcfFlow) {
@@ -358,7 +360,7 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        easyAirDevice = MultiOneFieldAppApplication.getEasyAirDevice();
+        easyAirDevice = MultiOneFieldAppApplication.getCurrentDevice();
 
         viewModel = new ActionViewModel();
         // The base class inflates the layout in super.onCreate, so the cast must come after it.
@@ -389,8 +391,8 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
     @Override protected void onPause() {
         super.onPause();
         // Releases the external reader whenever the screen is hidden; onResume reconnects it.
-        if (MultiOneFieldAppApplication.isExternalReaderMode() && BaseThemeApplication.getInitialized()) {
-            MultiOneFieldAppApplication.getReaderManager().disconnect();
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled() && BaseThemeApplication.getInitialized()) {
+            MultiOneFieldAppApplication.getBleDriver().disconnect();
         }
     }
 
@@ -398,8 +400,8 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
         super.onResume();
         // Re-enables the buttons each time the screen becomes visible again.
         viewModel.setEnabled(true);
-        if (MultiOneFieldAppApplication.isExternalReaderMode() && BaseThemeApplication.getInitialized()) {
-            MultiOneFieldAppApplication.getReaderManager().setCallback(deviceCallback);
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled() && BaseThemeApplication.getInitialized()) {
+            MultiOneFieldAppApplication.getBleDriver().setFilter(deviceCallback);
             releaseDeviceConnection();
         }
     }

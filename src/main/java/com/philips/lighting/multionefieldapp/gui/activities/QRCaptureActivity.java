@@ -29,7 +29,7 @@ public class QRCaptureActivity extends ToolbarActivity {
         barcodeScanner = new CaptureManager(this, barcodeView);
         // Reads scan options from the launching intent, and restores state on recreation.
         barcodeScanner.initializeFromIntent(getIntent(), savedInstanceState);
-        barcodeScanner.l();
+        barcodeScanner.decode();
     }
 
     @Override
@@ -58,18 +58,18 @@ public class QRCaptureActivity extends ToolbarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        barcodeScanner.u();
+        barcodeScanner.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        barcodeScanner.s();
+        barcodeScanner.onPause();
     }
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        barcodeScanner.r();
+        barcodeScanner.onDestroy();
     }
 
     /**

@@ -77,7 +77,7 @@ public class SaveProfileActivity extends DataBindingToolbarActivity implements P
     }
 
     private void loadProfile() {
-        MultiOneFieldAppApplication.getEasyAirDevice();
+        MultiOneFieldAppApplication.getCurrentDevice();
         throw null;
     }
 
@@ -154,7 +154,7 @@ public class SaveProfileActivity extends DataBindingToolbarActivity implements P
             if (progressDialog != null && progressDialog.isShowing()) {
                 Dialogs.dismissDialog(progressDialog);
             }
-            MultiOneFieldAppApplication.getEasyAirDevice().setDeviceState(DeviceState.CONNECTION_FAILED);
+            MultiOneFieldAppApplication.getCurrentDevice().setDeviceState(DeviceState.CONNECTION_FAILED);
         }
     }
 

@@ -28,6 +28,7 @@ import androidx.annotation.DrawableRes;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -64,7 +65,7 @@ import app.pcc.PccInitializer;
 import preferences.PreferenceStore;
 import app.program.SnoProgramController;
 import reader.ReadController;
-import reporting.ErrorReporter;
+import app.profile.ErrorReporter;
 import app.repository.ProfileRepository;
 import app.repository.Resource;
 import app.repository.ResultStatus;
@@ -84,7 +85,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ScanDeviceActivity extends ToolbarActivity {
-    public static ScanDeviceActivity instance;
+    public static ScanDeviceActivity currentInstance;
     private boolean mTagDiscovered = false;
     private final int mRequestCode;
     private ItemDetailBaseBinding mBinding;
@@ -312,7 +313,7 @@ public class ScanDeviceActivity extends ToolbarActivity {
     private void setupViewModelListener() {
 
         mProfileViewModel.getProfileLiveData().observe(this, (this::onScreenStepChanged));
-        mProfileViewModel.getResultLiveData().observe(this, (this::onResultUpdate));
+        ((LiveData<Resource>) mProfileViewModel.getResultLiveData()).observe(this, (this::onResultUpdate));
     }
 
     private void setupClickListeners() {
@@ -332,7 +333,7 @@ public class ScanDeviceActivity extends ToolbarActivity {
     protected void onDestroy() {
         hideActivityDialog();
         super.onDestroy();
-        instance = null;
+        currentInstance = null;
         // Before the screen goes, a connected Tertium dongle left in scan-on-time mode is switched
         // back to normal (timeout 0).
         if ((mBleConnectionService != null) && (mBleConnectionService.getConnectionState() == ConnectionState.CONNECTED)) {
@@ -352,7 +353,7 @@ public class ScanDeviceActivity extends ToolbarActivity {
         BaseNfcActivity.setNfcRequired(true);
         super.onCreate(icicle);
         Log.e("ScanDeviceActivity", "onCreate called");
-        instance = this;
+        currentInstance = this;
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -366,7 +367,7 @@ public class ScanDeviceActivity extends ToolbarActivity {
         mConfigureUsingBleForAutoConnect = getIntent().getBooleanExtra("configure device using ble", false);
         ViewGroup contentView = findViewById(R.id.container);
 
-        mBinding = DataBindingUtil.inflate(getLayoutInflater(), createBodyLayout().getLayoutRes(),contentView,false);
+        mBinding = DataBindingUtil.bind(contentView.getChildAt(0));
         setupClickListeners();
         // Key setup failure is only logged; the screen still opens.
         try {
@@ -382,7 +383,7 @@ public class ScanDeviceActivity extends ToolbarActivity {
             }
         } catch (AssetTlsConnectionFactory.TlsSetupException e) {
             FileLogger.error("ScanDeviceActivity", e.getMessage());
-            ErrorReporter.logError("ScanDeviceActivity", e);
+            ErrorReporter.logStackTrace("ScanDeviceActivity", e);
         }
         setUpViewModel();
         mReaderMode = (ReaderMode) getIntent().getSerializableExtra("current_nfc_reader_mode");
@@ -469,7 +470,7 @@ public class ScanDeviceActivity extends ToolbarActivity {
         boolean useExternalNfc = MultiOneFieldAppApplication.isExternalReaderEnabled();
         if (useExternalNfc) {
 
-            if (BaseThemeApplication.isFeigReader()) {
+            if (BaseThemeApplication.getInitialized()) {
                 animationFile = "animations/scan_feig.json";
             } else {
                 animationFile = "animations/external_nfc_driver.json";
@@ -500,7 +501,7 @@ public class ScanDeviceActivity extends ToolbarActivity {
     }
 
     private void startAnimation() {
-        mLottie.m();
+        mLottie.playAnimation();
     }
 
     public ReaderMode getReaderMode() {
@@ -678,7 +679,7 @@ public class ScanDeviceActivity extends ToolbarActivity {
         onUseExternalNfcClick();
     }
     private void onDialogCancelClick() {
-        BaseThemeApplication.setShowHelpDialog(false);
+        MultiOneFieldAppApplication.setShowHelpDialog(false);
         mExitDialog.dismiss();
     }
 
@@ -729,12 +730,12 @@ public class ScanDeviceActivity extends ToolbarActivity {
                         PreferenceStore preferenceStore = new PreferenceStore(this, MultiOneFieldAppApplication.getPreferenceName());
                         ((NfcManager2) mRemote).commitLock();
                         Log.e("ScanDeviceActivity","On Launch of Result Screen " + getIntent().getAction());
-                        SnoProfile currentProfile = MultiOneFieldAppApplication.getCurrentProfile();
+                        SnoProfile currentProfile = MultiOneFieldAppApplication.getSnoProfile();
                         if(currentProfile!=null)
                             currentProfile.setLastWrite(DateUtils.getCurrentCalendar());
                         openProgramStatusScreen();
                     } catch (CodedException | IOException exception) {
-                        ErrorReporter.logError("ScanDeviceActivity", exception);
+                        ErrorReporter.logStackTrace("ScanDeviceActivity", exception);
                         // A failed commit re-enters this method with a failure;
                         // finalizeCommunication runs again at that point.
                         onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_UNSUCCESSFUL);
@@ -758,8 +759,8 @@ public class ScanDeviceActivity extends ToolbarActivity {
         finish();
         overridePendingTransition(R.anim.right_in, R.anim.right_out);
         SoundPlayer.playSound(this.getApplicationContext(), SoundPlayer.Result.SUCCESS);
-        if (MultiOneFieldAppApplication.isExternalReaderEnabled() && BaseThemeApplication.isFeigReader()) {
-            MultiOneFieldAppApplication.getBleDriver().signalSuccess();
+        if (MultiOneFieldAppApplication.isExternalReaderEnabled() && BaseThemeApplication.getInitialized()) {
+            MultiOneFieldAppApplication.getBleDriver().disconnect();
         }
     }
 
@@ -859,7 +860,7 @@ public class ScanDeviceActivity extends ToolbarActivity {
             return false;
         } catch (CodedException | IOException exception) {
             FileLogger.error("ScanDeviceActivity", "Finalize Communication Failed" + exception);
-            ErrorReporter.logError("ScanDeviceActivity", exception);
+            ErrorReporter.logStackTrace("ScanDeviceActivity", exception);
             if (mActivityDialog != null) {
                 mActivityDialog.dismiss();
             }
@@ -877,14 +878,14 @@ public class ScanDeviceActivity extends ToolbarActivity {
             MultiOneFieldAppApplication.setBleDriver(null);
         }
 
-        ArrayList deviceConnections = MultiOneFieldAppApplication.getBleDrivers();
+        ArrayList deviceConnections = MultiOneFieldAppApplication.getDriverList();
 
         for (BleDriver connectionService : (ArrayList<BleDriver>) deviceConnections) {
             if (connectionService != null) {
                 connectionService.reset();
             }
         }
-        MultiOneFieldAppApplication.getBleDrivers().clear();
+        MultiOneFieldAppApplication.getDriverList().clear();
     }
 
     private void onEnableNfcClick() {
@@ -1021,17 +1022,17 @@ public class ScanDeviceActivity extends ToolbarActivity {
     private void sleepAfterInventoryConfig() {
         mBleConnectionService.configureInventory(300, new ResponseCallback() {
             @Override
-            public void onSuccess(String response) {}
+            public void onResponse(String response) {}
 
             @Override
-            public void onFailure(String error) {}
+            public void onError(String error) {}
         });
         // give the dongle time to apply the inventory setting
         try {
             Thread.sleep(280L);
         } catch (InterruptedException exception) {
             FileLogger.warn("ScanDeviceActivity", "InterruptedException: " + exception.getMessage());
-            ErrorReporter.logError("ScanDeviceActivity", exception);
+            ErrorReporter.logStackTrace("ScanDeviceActivity", exception);
             // Restores the interrupt flag so callers higher up can still see the interrupt.
             Thread.currentThread().interrupt();
         }
@@ -1094,7 +1095,7 @@ public class ScanDeviceActivity extends ToolbarActivity {
     /**
      * Only errors are shown, as a snackbar holding the result's string resource.
      */
-    private void onResultUpdate(Resource<SnoProfile> result) {
+    private void onResultUpdate(Resource result) {
         if (result.getStatus() == ResultStatus.ERROR) {
             SnackbarUtils.showSnackbar(this, findViewById(R.id.coordinatorLayout), getString(result.getCode()));
         }
@@ -1121,7 +1122,7 @@ public class ScanDeviceActivity extends ToolbarActivity {
         if (!BluetoothMonitor.isBluetoothAvailable()) {
             releaseBleResource();
             return;
-        } else if (((mReaderMode == ReaderMode.READER_MODE_WRITE) || (mReaderMode == ReaderMode.READER_MODE_CLONE_WRITE) || (mReaderMode == ReaderMode.READER_MODE_WRITE_DCF)) && !MultiOneFieldAppApplication.isBleReady()) {
+        } else if (((mReaderMode == ReaderMode.READER_MODE_WRITE) || (mReaderMode == ReaderMode.READER_MODE_CLONE_WRITE) || (mReaderMode == ReaderMode.READER_MODE_WRITE_DCF)) && !MultiOneFieldAppApplication.isExternalReaderEnabled()) {
             connectSavedBleDevice();
         } else {
             if ((mReaderMode != ReaderMode.READER_MODE_READ) && (mReaderMode != ReaderMode.READER_MODE_CLONE_READ))

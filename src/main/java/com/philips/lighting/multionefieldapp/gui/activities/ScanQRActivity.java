@@ -23,9 +23,9 @@ import com.philips.lighting.multionefieldapp.model.profile.sno.QRScanProfile;
 
 import java.security.NoSuchAlgorithmException;
 
-import qr.ScanResultHandler;
+import app.profile.QrScanDataParser;
 
-import codec.HashUtils;
+import codec.HashUtil;
 
 import app.screen.FeatureGroup;
 import app.screen.DeviceOperation;
@@ -86,7 +86,7 @@ public class ScanQRActivity extends ToolbarActivity  {
         super.onResume();
         // Sets the callback before starting the scan so the first result is not missed; onPause
         // disconnects the reader.
-        MultiOneFieldAppApplication.getReaderManager().setCallback(scanCallback);
+        MultiOneFieldAppApplication.getBleDriver().setFilter(scanCallback);
         startScanner();
     }
 
@@ -97,7 +97,7 @@ public class ScanQRActivity extends ToolbarActivity  {
     @Override
     protected void onPause() {
         super.onPause();
-        MultiOneFieldAppApplication.getReaderManager().disconnect();
+        MultiOneFieldAppApplication.getBleDriver().disconnect();
     }
 
     @Override protected void onDestroy() {
@@ -113,11 +113,11 @@ public class ScanQRActivity extends ToolbarActivity  {
                     // analytics and change how Back behaves.
                     scanCompleted = true;
 
-                    MultiOneFieldAppApplication.setQrFlow(true);
-                    ScanResultHandler handler = new ScanResultHandler();
+                    MultiOneFieldAppApplication.setQrScanFlow(true);
+                    QrScanDataParser handler = new QrScanDataParser();
                     // The handler stores the parsed result; getQrScanProfile returns null when the
                     // code could not be parsed.
-                    handler.handle(msg);
+                    handler.parseQrScan(msg);
 
                     QRScanProfile profile = MultiOneFieldAppApplication.getQrScanProfile();
                     if (profile != null) {
@@ -125,7 +125,7 @@ public class ScanQRActivity extends ToolbarActivity  {
                         try {
                             // The hash of the current AOC value as text must equal the hash
                             // carried in the code, otherwise the code is rejected.
-                            hash = HashUtils.hash(String.valueOf(profile.getAOC().getCurrent()));
+                            hash = HashUtil.hash(String.valueOf(profile.getAOC().getCurrent()));
                         } catch (NoSuchAlgorithmException e) {
                             throw new RuntimeException(e);
                         }
@@ -155,11 +155,11 @@ public class ScanQRActivity extends ToolbarActivity  {
     };
 
     private void startAnimation() {
-        animationView.m();
+        animationView.playAnimation();
     }
 
     private void startScanner() {
-        MultiOneFieldAppApplication.getReaderManager().startScan();
+        MultiOneFieldAppApplication.getBleDriver().startScan();
     }
 
     private void showErrorScreen() {

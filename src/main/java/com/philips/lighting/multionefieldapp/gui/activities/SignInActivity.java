@@ -87,7 +87,7 @@ public class SignInActivity extends DataBindingToolbarActivity implements
     private void onLoggedInChanged(Boolean loggedIn) {
         if (loggedIn) {
             Bundle bundle = new Bundle();
-            bundle.putString("userId", viewModel.getCurrentItem().getUserId());
+            bundle.putString("userId", viewModel.getCurrentItem().getTime());
             viewModel.publishCurrentItem();
         }
     }

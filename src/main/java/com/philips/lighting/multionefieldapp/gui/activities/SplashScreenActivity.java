@@ -62,6 +62,10 @@ public class SplashScreenActivity extends BaseNfcActivity {
      * Observing starts the network calls. This runs only after legal terms have been accepted.
      */
     private void observeStartupResults() {
+        if (signInViewModel.getApplyTrigger().hasObservers()) {
+            // Already started (by the legal dialog's confirmation); a later timeout doesn't start it twice.
+            return;
+        }
         FileLogger.debug("SplashScreenActivity", "network call started");
         cloningViewModel.getResult().observe(this, this::onCloneResponse);
         signInViewModel.getApplyTrigger().observe(this, this::onVersionCheckResponse);
@@ -76,12 +80,13 @@ public class SplashScreenActivity extends BaseNfcActivity {
     }
 
     private void onCloningCompleted(Boolean completed) {
-        navigateToDashboard();
+        FileLogger.debug("SplashScreenActivity", "Clone lists stored: " + completed);
     }
 
     /**
      * A null response skips cloning and goes straight to the dashboard. Otherwise the payload is
-     * stored and whitelist sync is observed as well. Either completion leads to the dashboard.
+     * stored and whitelist sync is observed as well; the whitelist's completion leads to the
+     * dashboard.
      */
     private void onCloneResponse(Resource response) {
         if (response != null) {
@@ -208,6 +213,7 @@ public class SplashScreenActivity extends BaseNfcActivity {
                         @Override
                         public void onConfirmed() {
                             preferenceStore.setLegalAccepted(true);
+                            observeStartupResults();
                         }
 
                         @Override

@@ -37,6 +37,7 @@ public class FeigDongleController implements BleDriver {
     private ServiceConnection serviceConnection;
     private ConnectionState connectionState;
     private ResponseCallback responseListener;
+    private BluetoothLeScanInfo lastScan;
 
     static void writeService(BleServiceFeig service) {
         FeigDongleController.service = service;
@@ -225,6 +226,24 @@ public class FeigDongleController implements BleDriver {
         return service.isBarcodeSupported();
     }
 
+    /**
+     * A FEIG reader is always connected bonded, so a failed bonding is not retried unsecured.
+     */
+    @Override
+    public boolean isUnsecureDevice(String device) {
+        return false;
+    }
+
+    /**
+     * Connects again with the scan info of the last scanDevice call.
+     */
+    @Override
+    public void retryConnection() {
+        if (lastScan != null) {
+            scanDevice(deviceAddress, lastScan, callback);
+        }
+    }
+
     @Override
     public void connect() {
         getBleService().setIdleOutputs();
@@ -249,7 +268,7 @@ public class FeigDongleController implements BleDriver {
     }
 
     @Override
-    public void requestData(int contentType, ResponseCallback cb) {
+    public void configureInventory(int contentType, ResponseCallback cb) {
 
     }
 
@@ -277,6 +296,7 @@ public class FeigDongleController implements BleDriver {
         FileLogger.error("FeigBleDongleServiceController", "connect FEIG... ");
         callback = listener;
         deviceAddress = device;
+        lastScan = scan;
 
         FileLogger.error("FeigBleDongleServiceController", "FEIG Ble Service = " + getBleService());
         if (getBleService() != null && listener != null) {

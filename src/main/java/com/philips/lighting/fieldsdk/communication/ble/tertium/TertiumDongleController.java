@@ -264,6 +264,27 @@ public class TertiumDongleController implements BleDriver {
         return false;
     }
 
+    /**
+     * Dongles below the L2 name threshold have no BLE security and connect without bonding.
+     */
+    @Override
+    public boolean isUnsecureDevice(String device) {
+        return service != null && !service.supportsL2(device);
+    }
+
+    /**
+     * A connected dongle is asked for its security level again (the answer comes as the
+     * "Connected" status); otherwise the registered device is connected again.
+     */
+    @Override
+    public void retryConnection() {
+        if (service != null && connectionState == ConnectionState.CONNECTED) {
+            service.requestSecurityLevel();
+        } else {
+            registerDevice(deviceAddress, callback);
+        }
+    }
+
     @Override
     public void connect() {
 
@@ -302,7 +323,7 @@ public class TertiumDongleController implements BleDriver {
     }
 
     @Override
-    public void requestData(int contentType, ResponseCallback cb) {
+    public void configureInventory(int contentType, ResponseCallback cb) {
         responseListener = cb;
         // contentType is passed on as the RF timeout value.
         service.setRfTimeout(contentType);

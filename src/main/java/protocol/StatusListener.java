@@ -3,7 +3,7 @@ package protocol;
 /**
  * Every callback is abstract, so a subclass must implement all of them even when it uses few.
  */
-public abstract class ProtocolListener
+public abstract class StatusListener
 {
     public abstract void onBulkData(byte[] data);
     public abstract void onPair(int a, int b);
@@ -37,5 +37,5 @@ public abstract class ProtocolListener
     public abstract void onCode(int c);
     public abstract void onId(int id);
     public abstract void onState(int state);
-    public abstract void onPayload(byte[] payload);
+    public abstract void onRaw(byte[] payload);
 }

@@ -1,0 +1,95 @@
+package gui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper, not a test: starts the app as Android does (the manifest's launcher activity, or
+ * an activity by explicit intent), runs the main looper on the app's clock while the network and
+ * database threads run in real time, and opens every activity the app starts.
+ */
+final class AppRunner {
+    private Activity front;
+    private final List<String> opened = new ArrayList<>();
+
+    /** Starts the manifest's launcher activity. */
+    Activity startFromLauncher() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        main.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+        return open(main);
+    }
+
+    /** Opens the activity the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            opened.add(type.getName());
+            front = Robolectric.buildActivity(type, intent).setup().get();
+            return front;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** How often an activity of this class was opened. */
+    int timesOpened(Class<? extends Activity> type) {
+        int times = 0;
+        for (String name : opened) {
+            times += name.equals(type.getName()) ? 1 : 0;
+        }
+        return times;
+    }
+
+    Activity front() {
+        return front;
+    }
+
+    /** The next activity the app started (already opened by run), or null. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Runs the app for up to maxSeconds of real time (each round 100 ms of the app's clock),
+     * opening the activities it starts, until done holds for the front activity.
+     */
+    Activity runUntil(Predicate<Activity> done, int maxSeconds) {
+        long end = System.currentTimeMillis() + maxSeconds * 1000L;
+        while (!done.test(front) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = nextStarted();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return front;
+            }
+        }
+        return front;
+    }
+
+    /** Runs until an activity of the given class is in front. */
+    Activity runUntilFront(Class<? extends Activity> type, int maxSeconds) {
+        return runUntil(a -> type.isInstance(a), maxSeconds);
+    }
+}
