@@ -76,6 +76,10 @@ public class CapabilityModule {
                 case 52993:
                 case 53042:
                 case 53505:
+                case 9472:  // 37-0 ALO-min, 43-0, 44-0 and 193-6 OEM write protection: bank presence
+                case 11008:
+                case 11264:
+                case 49414:
                     hashMap.put((MemoryBankKey) next.getKey(), (PropertyDescriptor) next.getValue());
                     break;
             }

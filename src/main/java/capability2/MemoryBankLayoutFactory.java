@@ -98,15 +98,20 @@ public abstract class MemoryBankLayoutFactory {
     static final int PWM_CONVERSION = 37888;              // 148-0
     static final int MAC_ADDRESS = 48904;                 // 191-8
     static final int DEVICE_UUID = 48905;                 // 191-9
+    // Bank-presence banks (no layout: answering gives their capability).
+    static final int ALO_MIN = 9472;                      // 37-0
+    static final int OEM_WRITE_PROTECTION = 11008;        // 43-0
+    static final int OEM_WRITE_PASSWORD = 11264;          // 44-0
+    static final int MULTI_CHANNEL_OWP = 49414;           // 193-6
 
     private static final int[] BANK_IDS = {
             ECO_CAPABILITIES, LIGHT_CONTROL, PWM_CONFIG, MULTI_CHANNEL_CAPABILITIES, SENSOR_CAPABILITIES,
             CHANNEL_CAPABILITIES, CHANNEL_CURRENT_LIMITS, DEVICE_INFO, DIAGNOSTICS_CAPABILITIES,
             NOMINAL_CURRENT, TUNABLE_WHITE_CAPABILITIES, UUID_SIGNATURE, PWM_CONVERSION, MAC_ADDRESS,
-            DEVICE_UUID};
+            DEVICE_UUID, ALO_MIN, OEM_WRITE_PROTECTION, OEM_WRITE_PASSWORD, MULTI_CHANNEL_OWP};
 
     /**
-     * The joined ids of every bank that has a layout, the banks whose versions MemoryBankReader
+     * The joined ids of every bank that has a layout or a bank-presence capability, the banks whose versions MemoryBankReader
      * reads.
      */
     public static int[] getBankIds() {
@@ -148,7 +153,8 @@ public abstract class MemoryBankLayoutFactory {
 
     /**
      * The capability a bank stands for by answering at all (its bank-presence capability), or
-     * null: the PWM configuration bank 149-0 and the ALO bank group's 200-1.
+     * null: the PWM configuration bank 149-0, the ALO bank group's 200-1, ALO-min 37-0 and the OEM
+     * write protection banks 43-0, 44-0 and 193-6.
      */
     static DeviceCapability getBankCapability(MemoryBankKey key) {
         switch (key.getBankId()) {
@@ -156,6 +162,12 @@ public abstract class MemoryBankLayoutFactory {
                 return DeviceCapability.NFC_PWM_Config_AOC;
             case DEVICE_INFO:
                 return DeviceCapability.AOL;
+            case ALO_MIN:
+                return DeviceCapability.AloMin;
+            case OEM_WRITE_PROTECTION:
+            case OEM_WRITE_PASSWORD:
+            case MULTI_CHANNEL_OWP:
+                return DeviceCapability.OemWriteProtection;
             default:
                 return null;
         }

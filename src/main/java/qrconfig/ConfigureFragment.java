@@ -987,8 +987,8 @@ public class ConfigureFragment extends Fragment {
         }
 
 
-        // Save the value entered in AOC Multi Channels
-        if (profile.isAocmcEnabled()) {
+        // Save the value entered in AOC Multi Channels (shown, as in populateFields, only when single AOC is off)
+        if (profile.isAocmcEnabled() && !profile.isAocEnable()) {
             if (MultiOneFieldAppApplication.getIsAOCWhitelisted()) {
                 if (multiAdapter != null) {
                     multiAdapter.refreshVisibleItems();

@@ -22,12 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
  * an activity by explicit intent), runs the main looper on the app's clock while the network and
  * database threads run in real time, and opens every activity the app starts.
  */
-final class AppRunner {
+public final class AppRunner {
     private Activity front;
     private final List<String> opened = new ArrayList<>();
 
     /** Starts the manifest's launcher activity. */
-    Activity startFromLauncher() {
+    public Activity startFromLauncher() {
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -37,7 +37,7 @@ final class AppRunner {
 
     /** Opens the activity the intent names, as Android would. */
     @SuppressWarnings("unchecked")
-    Activity open(Intent intent) {
+    public Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             opened.add(type.getName());
@@ -49,7 +49,7 @@ final class AppRunner {
     }
 
     /** How often an activity of this class was opened. */
-    int timesOpened(Class<? extends Activity> type) {
+    public int timesOpened(Class<? extends Activity> type) {
         int times = 0;
         for (String name : opened) {
             times += name.equals(type.getName()) ? 1 : 0;
@@ -57,12 +57,12 @@ final class AppRunner {
         return times;
     }
 
-    Activity front() {
+    public Activity front() {
         return front;
     }
 
     /** The next activity the app started (already opened by run), or null. */
-    static Intent nextStarted() {
+    public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -70,7 +70,7 @@ final class AppRunner {
      * Runs the app for up to maxSeconds of real time (each round 100 ms of the app's clock),
      * opening the activities it starts, until done holds for the front activity.
      */
-    Activity runUntil(Predicate<Activity> done, int maxSeconds) {
+    public Activity runUntil(Predicate<Activity> done, int maxSeconds) {
         long end = System.currentTimeMillis() + maxSeconds * 1000L;
         while (!done.test(front) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -89,7 +89,7 @@ final class AppRunner {
     }
 
     /** Runs until an activity of the given class is in front. */
-    Activity runUntilFront(Class<? extends Activity> type, int maxSeconds) {
+    public Activity runUntilFront(Class<? extends Activity> type, int maxSeconds) {
         return runUntil(a -> type.isInstance(a), maxSeconds);
     }
 }

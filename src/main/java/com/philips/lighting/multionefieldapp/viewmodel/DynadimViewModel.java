@@ -44,9 +44,11 @@ public class DynadimViewModel extends ViewModel {
     private final MutableLiveData stepSelectedLiveData = new MutableLiveData<>();
     private final MutableLiveData< List<DimStepItem> > stepsLiveData = new MutableLiveData<>();
 
+    // The profile the steps come from; saveProfile writes back into this same object.
+    private final SnoProfile profile;
+
     public DynadimViewModel(final SnoProfile profile) {
-        // Built from the profile passed in, while saveProfile writes to the application's profile,
-        // so the two can differ.
+        this.profile = profile;
         stepsLiveData.setValue(toItems(profile.getDynadimProfile().getDimSteps()));
     }
 
@@ -262,8 +264,6 @@ public class DynadimViewModel extends ViewModel {
      * The enabled flag is true only when the mode field equals onMode; a null mode throws.
      */
     public void saveProfile(final List items, final String onMode) {
-        final SnoProfile profile = MultiOneFieldAppApplication.getSnoProfile();
-
         DynadimProfile dynadimProfile = profile.getDynadimProfile();
         dynadimProfile.setNumberOfDimStep(items.size());
         dynadimProfile.setDimSteps(toDimSteps(items));

@@ -185,7 +185,7 @@ public class ProgramStatusActivity extends DataBindingToolbarActivity {
                     MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile() != null && MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile().isDynaDimmerEnabled()),
                     String.valueOf(MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile() != null ?
                         MultiOneFieldAppApplication.getSnoProfile().getDynadimProfile().getNumberOfScenes() : intervalTimeFrom), dimStepsArr.toString(),
-                    MultiOneFieldAppApplication.getSnoProfile().getFirmwareVersion(), String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled()), SnoProfile.getDeviceUUID(),
+                    MultiOneFieldAppApplication.getSnoProfile().getFirmwareVersion(), String.valueOf(!MultiOneFieldAppApplication.isExternalReaderEnabled()), String.valueOf(SnoProfile.getDeviceUUID()),
                     MultiOneFieldAppApplication.getSnoProfile().getDeviceName(), MultiOneFieldAppApplication.getSnoProfile().getProduct12NC()));
             }
             binding9.firstButton.setText(R.string.program_another_device);
