@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
+import com.philips.lighting.multionefieldapp.gui.activities.DashboardActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +42,15 @@ public final class AppRunner {
 
     /** Opens the activity the intent names, as Android would. */
     @SuppressWarnings("unchecked")
+    /** On a phone with NFC switched on and the terms accepted: from the launcher to the dashboard. */
+    public Activity startAtTheDashboardWithNfc() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        MultiOneFieldAppApplication.getPreferences().setLegalAccepted(true);
+        startFromLauncher();
+        return runUntilFront(DashboardActivity.class, 20);
+    }
+
     public Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -2,12 +2,9 @@ package jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.nfc.NfcAdapter;
 import android.widget.Button;
 
-import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
 import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.gui.activities.AboutDeviceActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.ConfigureDeviceActivity;
@@ -64,11 +61,7 @@ public class AboutCloneTest {
 
     @Before
     public void startAtTheDashboard() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
-        MultiOneFieldAppApplication.getPreferences().setLegalAccepted(true);
-        app.startFromLauncher();
-        assertTrue(app.runUntilFront(DashboardActivity.class, 20) instanceof DashboardActivity);
+        assertTrue(app.startAtTheDashboardWithNfc() instanceof DashboardActivity);
     }
 
     private Activity tap(int card, DriverTag driver, Class<? extends Activity> next) {

@@ -2,14 +2,11 @@ package jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.nfc.NfcAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
 import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.gui.activities.DashboardActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.DcfContentActivity;
@@ -71,11 +68,7 @@ public class DcfImportTest {
 
     @Before
     public void startAtTheDashboard() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
-        MultiOneFieldAppApplication.getPreferences().setLegalAccepted(true);
-        app.startFromLauncher();
-        dashboard = app.runUntilFront(DashboardActivity.class, 20);
+        dashboard = app.startAtTheDashboardWithNfc();
         assertTrue(dashboard instanceof DashboardActivity);
     }
 

@@ -1,8 +1,6 @@
 package jobs;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.nfc.Tag;
@@ -14,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
 import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.gui.activities.ConfigureDeviceActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.DashboardActivity;
@@ -66,11 +63,7 @@ public class ReadProgramTest {
 
     @Before
     public void startAtTheDashboard() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
-        MultiOneFieldAppApplication.getPreferences().setLegalAccepted(true);
-        app.startFromLauncher();
-        dashboard = app.runUntilFront(DashboardActivity.class, 20);
+        dashboard = app.startAtTheDashboardWithNfc();
         assertTrue(dashboard instanceof DashboardActivity);
         driver = DriverTag.load("nfc/typical_driver.json");
     }
