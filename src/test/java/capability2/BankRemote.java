@@ -14,8 +14,13 @@ import java.util.Map;
  * (address 0 = last address, 3 = bank version, as a driver answers them). Reads outside a bank,
  * or of a bank it doesn't have, answer NO_DATA like the memory-bank handler.
  */
-class BankRemote implements Remote {
+public class BankRemote implements Remote {
     private final Map<Integer, byte[]> banks = new HashMap<>();
+
+    /** A bank under the id the features send, with addresses 0 to lastAddress, all 0. */
+    public byte[] bank(int id, int lastAddress) {
+        return banks.computeIfAbsent(id, k -> new byte[lastAddress + 1]);
+    }
 
     /** Adds a bank with the given last address and version; the rest starts at 0. */
     byte[] addBank(int bank, int subBank, int lastAddress, int version) {

@@ -1,5 +1,7 @@
 package features;
 
+import capability2.BankRemote;
+
 import aocmain.AocMainCommand;
 import aocmain.AocMainModel;
 import aocmain.AocMainReader;
@@ -44,7 +46,7 @@ public class DeviceFeaturesTest {
 
     @Test
     public void aocCurrentIsReadAndOnlyTheCurrentIsWritten() throws Exception {
-        MemoryRemote remote = new MemoryRemote();
+        BankRemote remote = new BankRemote();
         byte[] aoc = remote.bank(0x72, 7);
         aoc[4] = 1;                                     // AOC on
         aoc[5] = 0x02; aoc[6] = (byte) 0xBC;            // 700 mA
@@ -64,7 +66,7 @@ public class DeviceFeaturesTest {
 
     @Test
     public void multiChannelAocWritesTheProfileChannelsAndReadsThemBack() throws Exception {
-        MemoryRemote remote = new MemoryRemote();
+        BankRemote remote = new BankRemote();
         byte[] bank = remote.bank(0xC103, 20);
         bank[4] = 1;
         bank[5] = 2;                                    // the driver had two channels
@@ -86,7 +88,7 @@ public class DeviceFeaturesTest {
 
     @Test
     public void dynadimScheduleIsWrittenAndReadBack() throws Exception {
-        MemoryRemote remote = new MemoryRemote();
+        BankRemote remote = new BankRemote();
         remote.bank(0x0D, 58);
         DynadimReader writer = new DynadimReader(new DynadimCommand3(remote), new DynadimModel());
         DynadimModel schedule = writer.getModel();

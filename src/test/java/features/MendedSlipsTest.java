@@ -1,5 +1,7 @@
 package features;
 
+import capability2.BankRemote;
+
 import app.corridor.CorridorModel;
 import app.corridor.CorridorRawReader;
 import app.corridor.CorridorValuesReader;
@@ -29,7 +31,7 @@ public class MendedSlipsTest {
 
     @Test
     public void corridorWithoutEnableRegisterIsRead() throws Exception {
-        MemoryRemote remote = new MemoryRemote();
+        BankRemote remote = new BankRemote();
         byte[] bank = remote.bank(16, 9);
         bank[4] = 80;                                   // normal level
         bank[5] = 20;                                   // background level
@@ -41,7 +43,7 @@ public class MendedSlipsTest {
 
     @Test
     public void emergencyDimmingIsEnabledWhenTheRegisterHoldsZero() throws Exception {
-        MemoryRemote remote = new MemoryRemote();
+        BankRemote remote = new BankRemote();
         byte[] bank = remote.bank('K', 10);
         assertTrue(new EldeVelDevice(remote).isDimmingEnabled());
         bank[6] = 1;
@@ -51,7 +53,7 @@ public class MendedSlipsTest {
     @Test
     public void traceabilityContentIsKept() throws Exception {
         // Script 2, content 1: the luminaire info in the additional info area from address 20.
-        MemoryRemote v2 = new MemoryRemote();
+        BankRemote v2 = new BankRemote();
         byte[] bank = v2.bank(1, 120);
         bank[19] = 1;                                   // content identifier (addresses 18-19)
         bank[20] = 0x00; bank[21] = 0x28;               // nominal input power 40
@@ -62,7 +64,7 @@ public class MendedSlipsTest {
         assertEquals(220, ((LuminaireInfo) model.otsrContent).minACMainVoltage);
 
         // Content 3: year, week and luminaire identification reach the task's model.
-        MemoryRemote v1 = new MemoryRemote();
+        BankRemote v1 = new BankRemote();
         bank = v1.bank(1, 130);
         bank[19] = 3;
         bank[20] = 0x24; bank[21] = 0x07;

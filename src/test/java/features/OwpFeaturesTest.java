@@ -1,5 +1,7 @@
 package features;
 
+import capability2.BankRemote;
+
 import oempassword.OemPasswordCommand;
 import oempassword.OemPasswordModel;
 import oempassword.OemPasswordReader;
@@ -28,7 +30,7 @@ public class OwpFeaturesTest {
 
     @Test
     public void protectionFlagsOfBothBankLayouts() throws Exception {
-        MemoryRemote remote = new MemoryRemote();
+        BankRemote remote = new BankRemote();
         remote.bank(43, 4)[4] = 0b000110;               // 4.x: ALO and DynaDimmer protected
         OemWriteProtectionReader bits = new OemWriteProtectionReader(new OemWriteProtectionCommand(remote), new OemWriteProtectionModel());
         bits.read();
@@ -38,7 +40,7 @@ public class OwpFeaturesTest {
         assertTrue(flags.isDynaDimmerCheckRequired());
         assertFalse(flags.getOwpForAoc());
 
-        MemoryRemote newer = new MemoryRemote();
+        BankRemote newer = new BankRemote();
         byte[] bank = newer.bank(43, 10);
         bank[4] = 1;                                    // 10.3: protection on
         bank[8] = 1;                                    // AOC protected
@@ -55,7 +57,7 @@ public class OwpFeaturesTest {
 
     @Test
     public void enteredPasswordIsCheckedAgainstTheDriverPassword() throws Exception {
-        MemoryRemote remote = new MemoryRemote();
+        BankRemote remote = new BankRemote();
         byte[] bank = remote.bank(44, 7);
         bank[4] = 12; bank[5] = 34; bank[6] = 56; bank[7] = (byte) 200;
         OemPasswordReader reader = new OemPasswordReader(new OemPasswordCommand(remote), new OemPasswordModel());
@@ -68,14 +70,14 @@ public class OwpFeaturesTest {
 
     @Test
     public void multiChannelProtectionFlagMarksOwpEnabled() throws Exception {
-        MemoryRemote remote = new MemoryRemote();
+        BankRemote remote = new BankRemote();
         remote.bank(0xC106, 11)[4] = 0x01;
         OwpReader reader = new OwpReader(new OwpCommand(remote), new OwpEnableModel());
         reader.read();
         assertTrue(reader.getModel().getOwpForMcAoc());
         assertTrue(reader.getModel().isOwpEnabled());
 
-        MemoryRemote open = new MemoryRemote();
+        BankRemote open = new BankRemote();
         open.bank(0xC106, 11);
         OwpReader unprotected = new OwpReader(new OwpCommand(open), new OwpEnableModel());
         unprotected.read();
