@@ -11,13 +11,16 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
 import com.philips.lighting.multionefieldapp.gui.activities.DashboardActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppRunner {
     private Activity front;
     private final List<String> opened = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     /** Starts the manifest's launcher activity. */
     public Activity startFromLauncher() {
@@ -55,7 +59,9 @@ public final class AppRunner {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             opened.add(type.getName());
-            front = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            front = controller.get();
+            controllers.put(front, controller);
             return front;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -69,6 +75,20 @@ public final class AppRunner {
             times += name.equals(type.getName()) ? 1 : 0;
         }
         return times;
+    }
+
+    /**
+     * Brings the caller of a finished activity back, as Android does: the caller is paused, gets
+     * the result for its request and is resumed.
+     */
+    public Activity returnTo(Activity caller, Intent request, Activity finished) {
+        ActivityController<? extends Activity> controller = controllers.get(caller);
+        controller.pause();
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        front = caller;
+        return caller;
     }
 
     public Activity front() {

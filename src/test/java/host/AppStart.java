@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.ui.BaseNfcActivity;
+import nfc.standin.DriverTag;
+import nfc.standin.ShadowNfcV;
 import server.StandInServer;
 
 import java.io.File;
@@ -37,14 +43,19 @@ import static org.robolectric.Shadows.shadowOf;
  * launches the launcher activity (or -Dactivity=<class> by explicit intent, with -Dextras=k=v,k=v as
  * string extras), runs the main looper for -Dseconds (default 5) of the app's clock, follows the
  * activities the app starts as Android would, taps the views named by -Dtap=text,text (one after
- * the other, running the looper after each), then prints the texts on the front screen and writes
- * a PNG screenshot to target/start/screen.png. The stand-in cloud server (stubs/host/server) runs
+ * the other, running the looper after each; "@<class>" starts that activity by explicit intent
+ * instead), then prints the texts on the front screen and writes a PNG screenshot to
+ * target/start/screen.png. With -Dtag=<driver memory image> (src/test/resources/nfc) the phone has
+ * NFC on and is held to that stand-in driver tag: each NFC screen that comes to the front reads it. The stand-in cloud server (stubs/host/server) runs
  * on this machine for the while, and the app's settings point at it. Run through README's start
  * command, not in CI.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowNfcV.class)
 public class AppStart {
+    private DriverTag tag;
+    private Activity tagged;
 
     // Before the Application is created, so that it takes the stand-in's addresses.
     @BeforeClass
@@ -59,13 +70,25 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        if (!System.getProperty("tag", "").isEmpty()) {
+            tag = DriverTag.load(System.getProperty("tag"));
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+            shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        }
         Intent intent = firstIntent();
         System.out.println("== start: " + intent.getComponent().getClassName());
         Activity front = run(launch(intent));
         for (String text : System.getProperty("tap", "").split(",")) {
-            if (!text.isEmpty()) {
+            if (text.startsWith("@")) {
+                System.out.println("== start: " + text.substring(1));
+                front = run(launch(new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), text.substring(1)))));
+            } else if (!text.isEmpty()) {
                 View view = find(front.getWindow().getDecorView(), text);
                 System.out.println("== tap: " + text + (view == null ? " (not on the screen)" : ""));
+                // a touch on a text that is not clickable itself reaches its clickable parent (a card, say)
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 if (view != null) {
                     view.performClick();
                     front = run(front);
@@ -96,6 +119,11 @@ public class AppStart {
             if (next != null && next.getComponent() != null) {
                 System.out.println("== started: " + next.getComponent().getClassName());
                 front = launch(next);
+            }
+            if (tag != null && front instanceof BaseNfcActivity && front != tagged && !front.isFinishing()) {
+                System.out.println("== tag: " + System.getProperty("tag"));
+                tagged = front;
+                ((BaseNfcActivity) front).onTagDiscovered(tag.newTag());
             }
         }
         return front;

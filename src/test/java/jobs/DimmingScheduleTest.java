@@ -1,25 +1,28 @@
 package jobs;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
 import com.philips.lighting.multionefieldapp.R;
+import com.philips.lighting.multionefieldapp.gui.activities.ConfigureDeviceActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.DimStepActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.DimmingScheduleActivity;
-import com.philips.lighting.multionefieldapp.model.profile.sno.DynadimProfile;
-import com.philips.lighting.multionefieldapp.model.profile.sno.SnoProfile;
+import com.philips.lighting.multionefieldapp.gui.activities.ErrorActivity;
+import com.philips.lighting.multionefieldapp.gui.activities.ProgramStatusActivity;
+import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -28,41 +31,39 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.databinding.ScheduleEditBindingBase;
+import app.databinding.ScreenLayoutBinding;
 import app.databinding.SwitchListBinding;
-import dynadim.DimStepData;
-import dynadim.DynadimModel;
+import app.ui.BaseNfcActivity;
+import gui.AppRunner;
+import nfc.standin.DriverTag;
+import nfc.standin.ShadowNfcV;
+import qrconfig.ConfigureFragment;
+import server.StandInServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8: the DynaDimmer schedule of the working profile is listed; a step added, one edited (through
- * DimStepActivity) and one deleted by swipe show in the list; going back hands the schedule on in
- * the working profile, with the on/off status for the configure screen.
+ * J8: a driver's DynaDimmer schedule, read from its tag, is listed; a step added, one edited
+ * (through DimStepActivity) and one deleted by swipe show in the list; going back hands the
+ * schedule to the configure screen, and the write puts it in the tag's Dynadim bank.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNfcV.class)
 public class DimmingScheduleTest {
+    private final AppRunner app = new AppRunner();
 
-    /** The working profile as ProfileScanHandler builds it from a Dynadim read. */
-    private static SnoProfile readProfile() {
-        DynadimModel model = new DynadimModel();
-        model.setEnabled(true);
-        model.setDimSteps(Arrays.asList(new DimStepData(22, 0, 70, 0), new DimStepData(1, 30, 40, 0)));
-        model.setNumberOfDimSteps(2);
-        DynadimProfile dimProfile = new DynadimProfile();
-        dimProfile.setNumberOfDimStep(model.getNumberOfDimSteps());
-        List<DynadimProfile.DimStep> steps = new ArrayList<>();
-        for (DimStepData d : model.getDimSteps()) {
-            steps.add(new DynadimProfile.DimStep(d.getStartTimeHour(), d.getStartTimeMinute(), d.getDimLevel()));
-        }
-        dimProfile.setDimSteps(steps);
-        dimProfile.setDynaDimmerEnabled(model.isDynaDimmerEnabled());
-        SnoProfile profile = new SnoProfile();
-        profile.setDynadimProfile(dimProfile);
-        return profile;
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
     }
 
     /** The body binding the screen keeps (DataBindingToolbarActivity.binding). */
@@ -103,13 +104,29 @@ public class DimmingScheduleTest {
     }
 
     @Test
-    public void scheduleIsListedEditedAndHandedOn() throws Exception {
-        SnoProfile working = readProfile();
-        MultiOneFieldAppApplication.setSnoProfile(working);
-        String on = RuntimeEnvironment.getApplication().getString(R.string.dynadimmer_on);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DimmingScheduleActivity.class);
-        intent.putExtra("STATUS", on);
-        DimmingScheduleActivity schedule = Robolectric.buildActivity(DimmingScheduleActivity.class, intent).setup().get();
+    public void scheduleReadEditedAndWritten() throws Exception {
+        Activity dashboard = app.startAtTheDashboardWithNfc();
+        DriverTag driver = DriverTag.load("nfc/typical_driver.json");
+        // Dynadim bank 13 from address 4 (byte 340): on, fade 0, two steps 22:00 70 % and 01:30 40 %
+        driver.poke(340, (byte) 1, (byte) 0, (byte) 2, (byte) 22, (byte) 0, (byte) 70, (byte) 1, (byte) 30, (byte) 40);
+        dashboard.findViewById(R.id.configure_device_card_view).performClick();
+        Activity scan = app.runUntil(a -> a instanceof ScanDeviceActivity && !a.isFinishing(), 10);
+        ((BaseNfcActivity) scan).onTagDiscovered(driver.newTag());
+        Activity configure = app.runUntilFront(ConfigureDeviceActivity.class, 30);
+        assertTrue("configure screen, was " + configure, configure instanceof ConfigureDeviceActivity);
+
+        Field field = ConfigureFragment.class.getDeclaredField("configBinding");
+        field.setAccessible(true);
+        ScreenLayoutBinding configBinding = null;
+        for (Fragment f : ((FragmentActivity) configure).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConfigureFragment) {
+                configBinding = (ScreenLayoutBinding) field.get(f);
+            }
+        }
+        configBinding.modeLayout.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(configure).getNextStartedActivityForResult();
+        assertEquals(DimmingScheduleActivity.class.getName(), opened.intent.getComponent().getClassName());
+        DimmingScheduleActivity schedule = Robolectric.buildActivity(DimmingScheduleActivity.class, opened.intent).setup().get();
         SwitchListBinding binding = (SwitchListBinding) bindingOf(schedule);
         RecyclerView list = binding.listView;
 
@@ -132,18 +149,17 @@ public class DimmingScheduleTest {
         ((ItemTouchHelper.Callback) callback.get(helper)).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         assertEquals(Arrays.asList("06:15 55%", "23:05 60%"), levelsOnly(shown(list)));
 
-        // back
+        // back to the configure screen, save and write
         schedule.onBackPressed();
-        assertEquals(on, shadowOf(schedule).getResultIntent().getStringExtra("STATUS"));
-        SnoProfile handedOn = MultiOneFieldAppApplication.getSnoProfile();
-        assertSame(working, handedOn);
-        assertTrue(handedOn.getDynadimProfile().isDynaDimmerEnabled());
-        List<String> steps = new ArrayList<>();
-        for (DynadimProfile.DimStep s : handedOn.getDynadimProfile().getDimSteps()) {
-            steps.add(s.getStartTimeHour() + ":" + s.getStartTimeMinute() + " " + s.getDimLevel());
-        }
-        assertEquals(Arrays.asList("6:15 55", "23:5 60"), steps);
-        assertEquals(2, handedOn.getDynadimProfile().getNumberOfDimStep());
+        app.returnTo(configure, opened.intent, schedule);
+        configBinding.saveButton.performClick();
+        Activity write = app.runUntil(a -> a instanceof ScanDeviceActivity && a != scan, 10);
+        assertTrue("write screen, was " + write, write instanceof ScanDeviceActivity && write != scan);
+        ((BaseNfcActivity) write).onTagDiscovered(driver.newTag());
+        Activity status = app.runUntil(a -> a instanceof ProgramStatusActivity || a instanceof ErrorActivity, 30);
+        assertTrue("status screen, was " + status, status instanceof ProgramStatusActivity);
+        // on, fade 0, two steps 06:15 55 % and 23:05 60 %, the other places cleared
+        assertArrayEquals(new byte[]{1, 0, 2, 6, 15, 55, 23, 5, 60, 0, 0, 0}, driver.bytes(340, 12));
     }
 
     /** "time title": the card's title is the level as the app formats it; keep the level's number and % only. */
