@@ -107,8 +107,6 @@ public class DimmingScheduleTest {
     public void scheduleReadEditedAndWritten() throws Exception {
         Activity dashboard = app.startAtTheDashboardWithNfc();
         DriverTag driver = DriverTag.load("nfc/typical_driver.json");
-        // Dynadim bank 13 from address 4 (byte 340): on, fade 0, two steps 22:00 70 % and 01:30 40 %
-        driver.poke(340, (byte) 1, (byte) 0, (byte) 2, (byte) 22, (byte) 0, (byte) 70, (byte) 1, (byte) 30, (byte) 40);
         dashboard.findViewById(R.id.configure_device_card_view).performClick();
         Activity scan = app.runUntil(a -> a instanceof ScanDeviceActivity && !a.isFinishing(), 10);
         ((BaseNfcActivity) scan).onTagDiscovered(driver.newTag());
@@ -158,7 +156,7 @@ public class DimmingScheduleTest {
         ((BaseNfcActivity) write).onTagDiscovered(driver.newTag());
         Activity status = app.runUntil(a -> a instanceof ProgramStatusActivity || a instanceof ErrorActivity, 30);
         assertTrue("status screen, was " + status, status instanceof ProgramStatusActivity);
-        // on, fade 0, two steps 06:15 55 % and 23:05 60 %, the other places cleared
+        // Dynadim bank 13 from address 4 (byte 340): on, fade 0, two steps 06:15 55 % and 23:05 60 %, the other places cleared
         assertArrayEquals(new byte[]{1, 0, 2, 6, 15, 55, 23, 5, 60, 0, 0, 0}, driver.bytes(340, 12));
     }
 
