@@ -1,6 +1,6 @@
 package closeutil;
 
-import app.kotlin.ThrowableUtils;
+import kotlin.ExceptionsKt;
 
 public abstract class Closeables
 {
@@ -26,7 +26,7 @@ public abstract class Closeables
                 }
                 catch( Throwable e )
                 {
-                    ThrowableUtils.addSuppressed( cause, e );
+                    ExceptionsKt.addSuppressed( cause, e );
                 }
 
             }

@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Raw List that also carries the MappedMarker marker; it adds no members of its own.
  */
-public interface ExtendedList extends List, markers.MappedMarker {
+public interface ExtendedList extends List, kotlin.jvm.internal.markers.KMappedMarker {
 }

@@ -1,10 +1,10 @@
 package coroutines;
 
-abstract class CoroutineSupport extends CoroutineBase {
+abstract class CoroutineSupport {
     /**
      * Returns the shared marker a suspending call returns when it has suspended.
      */
     public static Object getCoroutineSuspended() {
-        return CoroutineMarker.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

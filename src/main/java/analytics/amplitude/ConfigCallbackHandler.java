@@ -1,5 +1,7 @@
 package analytics.amplitude;
 
+import com.amplitude.api.AmplitudeClient;
+
 class ConfigCallbackHandler implements EndpointResolver.Callback {
     final AmplitudeClient client;
 
@@ -12,6 +14,6 @@ class ConfigCallbackHandler implements EndpointResolver.Callback {
         // Runs after every fetchEndpoint, even a failed one, so on failure the previous or default
         // endpoint stays.
         String apiEndpoint = EndpointResolver.getInstance().getApiEndpoint();
-        this.client.serverUrl = apiEndpoint;
+        this.client.setServerUrl(apiEndpoint);
     }
 }

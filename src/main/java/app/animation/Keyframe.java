@@ -3,7 +3,7 @@ package app.animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import render.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One animation segment between two values; progress is measured as a fraction of the
@@ -11,7 +11,7 @@ import render.Composition;
  */
 public class Keyframe{
 
-    private final Composition composition;
+    private final LottieComposition composition;
     // Sentinel values mark caches that have not been computed yet
     private float cachedStartFloat = -3987645.8f;
     private float cachedEndFloat = -3987645.8f;
@@ -31,7 +31,7 @@ public class Keyframe{
     public final float startFrame;
     public final Interpolator interpolator;
 
-    public Keyframe(Composition composition,Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition,Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;

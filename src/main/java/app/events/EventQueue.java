@@ -1,7 +1,7 @@
 package app.events;
 
-import functions.Packet;
-import render.Checks;
+import kotlin.jvm.functions.Function1;
+import util.Checks;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,11 +13,11 @@ import java.util.concurrent.ArrayBlockingQueue;
 public final class EventQueue implements Notifier {
 
     private final Object lock = new Object();
-    private Packet listener;
+    private Function1 listener;
     private final ArrayBlockingQueue pending = new ArrayBlockingQueue(512);
 
     @Override
-    public void dispatch(Packet listener) {
+    public void dispatch(Function1 listener) {
         ArrayList list;
         // Swap in the listener and take the pending items under the lock, then notify outside it
         synchronized (lock) {
@@ -31,7 +31,7 @@ public final class EventQueue implements Notifier {
         while(iterator.hasNext()){
             // Every drained item is checked, and the listener is invoked once per item with a null
             // argument.
-            Checks.verify(iterator.next());
+            Checks.check(iterator.next());
             if(listener != null){
                 listener.invoke(null);
             }

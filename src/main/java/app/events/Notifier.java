@@ -1,10 +1,10 @@
 package app.events;
 
-import functions.Packet;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Delivers queued events to the given listener.
  */
 public interface Notifier {
-    void dispatch(Packet listener);
+    void dispatch(Function1 listener);
 }

@@ -2,12 +2,14 @@ package app.events;
 
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Persistent storage that takes subscribers and batch edits.
  */
 public interface Store {
 
-    void register(Subscriber subscriber);
+    void register(Function1 subscriber);
 
     Editor edit();
 

@@ -1,7 +1,7 @@
 package app.iterable;
 
 import app.kotlin.Unit;
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.SuspendBase;
 
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package app.iterable;
 
-import iteration.Iterators;
+import java.util.Collections;
 
 import java.util.Iterator;
 
@@ -13,7 +13,7 @@ final class EmptyIterable implements ElementSource, IndexedIterable {
 
     @Override
     public Iterator iterator() {
-        return Iterators.EMPTY_ITERATOR;
+        return Collections.emptyIterator();
     }
 
     @Override

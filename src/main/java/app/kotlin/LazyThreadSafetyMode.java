@@ -1,7 +1,7 @@
 package app.kotlin;
 
-import collections.EnumEntries;
-import collections.ExtendedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Three modes; entries is built once from values(), in declaration order.
@@ -11,5 +11,5 @@ public enum LazyThreadSafetyMode {
     PUBLICATION,
     NONE;
 
-    private static final ExtendedList entries = EnumEntries.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

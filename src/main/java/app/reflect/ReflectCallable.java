@@ -1,12 +1,13 @@
 package app.reflect;
 
 import java.util.List;
+import kotlin.reflect.KAnnotatedElement;
 import java.util.Map;
 
 /**
  * Describes a callable member: its signature, modifiers, and direct or name-keyed invocation.
  */
-public interface ReflectCallable extends ReflectAnnotated {
+public interface ReflectCallable extends KAnnotatedElement {
 
     String getName();
 

@@ -1,11 +1,11 @@
 package app.reflect;
 
-import functions.MutableProperty;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adds a direct read of the current value.
  */
-public interface ReflectFieldAccessor extends ReflectConstProperty, MutableProperty {
+public interface ReflectFieldAccessor extends ReflectConstProperty, Function0 {
 
     Object get();
 }

@@ -1,11 +1,11 @@
 package app.reflect;
 
-import app.kotlin.KotlinFunction;
+import kotlin.Function;
 
 /**
  * A callable with function-only modifiers such as infix and operator.
  */
-public interface ReflectFunction extends ReflectCallable, KotlinFunction {
+public interface ReflectFunction extends ReflectCallable, Function {
 
     boolean isInfix();
 

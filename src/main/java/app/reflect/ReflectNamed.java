@@ -3,7 +3,7 @@ package app.reflect;
 /**
  * A named type that can test whether a value is one of its instances.
  */
-public interface ReflectNamed extends TagConnection, ReflectAnnotated, ReflectType {
+public interface ReflectNamed extends kotlin.reflect.KDeclarationContainer, kotlin.reflect.KAnnotatedElement, kotlin.reflect.KClassifier {
 
     String getSimpleName();
 

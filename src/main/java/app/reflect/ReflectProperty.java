@@ -1,15 +1,15 @@
 package app.reflect;
 
-import functions.PropertyDispatcher;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A property that also exposes a setter.
  */
-public interface ReflectProperty extends PropertyKey, ReflectConstProperty {
+public interface ReflectProperty extends ReflectFieldAccessor, ReflectConstProperty {
 
     ReflectProperty.Setter getSetter();
 
-    public static interface Setter extends Registry, PropertyDispatcher {
+    public static interface Setter extends ReflectFunction, Function1 {
 
     }
 }

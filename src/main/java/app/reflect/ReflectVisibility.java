@@ -1,7 +1,7 @@
 package app.reflect;
 
-import collections.EnumEntriesFactory;
-import collections.ExtendedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order runs from widest to narrowest access.
@@ -12,5 +12,5 @@ public enum ReflectVisibility {
     INTERNAL,
     PRIVATE;
 
-    private static final ExtendedList ENTRIES = EnumEntriesFactory.of(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

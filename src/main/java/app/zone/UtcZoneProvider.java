@@ -1,6 +1,6 @@
 package app.zone;
 
-import app.time.Zone;
+import java.util.TimeZone;
 
 import java.util.Collections;
 import java.util.Set;
@@ -10,9 +10,9 @@ public final class UtcZoneProvider implements ZoneIdResolver {
     private static final Set zoneIds = Collections.singleton("UTC");
 
     @Override
-    public Zone findZone(String s) {
+    public TimeZone findZone(String s) {
         if ("UTC".equalsIgnoreCase(s)) {
-            return Zone.UTC;
+            return TimeZone.getTimeZone("UTC");
         }
         return null;
     }

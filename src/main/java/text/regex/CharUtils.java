@@ -1,6 +1,6 @@
 package text.regex;
 
-/*pacakge*/abstract class CharUtils extends CharSupport {
+/*pacakge*/abstract class CharUtils {
 
     /**
      * Equal chars always match. Otherwise they match only when isIgnoringCase is set, by comparing

@@ -2,13 +2,14 @@ package text.regex;
 
 import java.util.Collection;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.text.MatchGroup;
 
 /**
- * A raw Collection of matches; get(int) adds indexed access typed as MatchItem.
+ * A raw Collection of matches; get(int) adds indexed access typed as MatchGroup.
  */
-public interface MatchCollection extends Collection, CollectionMarker {
+public interface MatchCollection extends Collection, KMappedMarker {
 
-    MatchItem get(int index);
+    MatchGroup get(int index);
 
 }

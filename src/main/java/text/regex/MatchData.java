@@ -2,14 +2,14 @@ package text.regex;
 
 import java.util.List;
 
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Result of one find: the overall range, the groups and a match collection.
  */
 public interface MatchData {
 
-    IndexRange range();
+    IntRange range();
 
     List groups();
 
