@@ -7,6 +7,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -91,6 +93,21 @@ public final class StandInServer {
         System.setProperty(BASE_URL_PROPERTY, baseUrl());
         System.setProperty(ANALYTICS_URL_PROPERTY, baseUrl() + "/");
         return baseUrl();
+    }
+
+    /** Runs the server around a test class: {@code @ClassRule public static final ExternalResource SERVER = StandInServer.rule();} */
+    public static ExternalResource rule() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws IOException {
+                start();
+            }
+
+            @Override
+            protected void after() {
+                stop();
+            }
+        };
     }
 
     public static synchronized void stop() {

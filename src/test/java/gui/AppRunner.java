@@ -12,6 +12,7 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
 import com.philips.lighting.multionefieldapp.gui.activities.DashboardActivity;
@@ -48,8 +49,14 @@ public final class AppRunner {
     @SuppressWarnings("unchecked")
     /** On a phone with NFC switched on and the terms accepted: from the launcher to the dashboard. */
     public Activity startAtTheDashboardWithNfc() {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        return startAtTheDashboard();
+    }
+
+    /** With the terms accepted: from the launcher to the dashboard. */
+    public Activity startAtTheDashboard() {
         MultiOneFieldAppApplication.getPreferences().setLegalAccepted(true);
         startFromLauncher();
         return runUntilFront(DashboardActivity.class, 20);

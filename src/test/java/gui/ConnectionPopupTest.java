@@ -18,9 +18,9 @@ import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.gui.activities.BleScanListActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.DashboardActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,15 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConnectionPopupTest {
     private final AppRunner app = new AppRunner();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
 
     @Before
     public void termsAccepted() {

@@ -9,16 +9,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
 import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.gui.OpenSourceLicensesActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.AboutActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.DashboardActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.DisclaimerActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,21 +35,12 @@ public class DashboardMenuTest {
     private final AppRunner app = new AppRunner();
     private Activity dashboard;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
 
     @Before
     public void startAtTheDashboard() {
-        MultiOneFieldAppApplication.getPreferences().setLegalAccepted(true);
-        app.startFromLauncher();
-        dashboard = app.runUntilFront(DashboardActivity.class, 20);
+        dashboard = app.startAtTheDashboard();
         assertTrue(dashboard instanceof DashboardActivity);
     }
 

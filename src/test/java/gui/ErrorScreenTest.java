@@ -2,7 +2,6 @@ package gui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -11,22 +10,18 @@ import androidx.cardview.widget.CardView;
 import com.journeyapps.barcodescanner.ScanOptions;
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
 import com.philips.lighting.multionefieldapp.R;
-import com.philips.lighting.multionefieldapp.gui.activities.DashboardActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.ErrorActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.QRCaptureActivity;
 
 import com.google.zxing.client.android.Intents;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNfcAdapter;
 
-import android.nfc.NfcAdapter;
 
 import app.screen.ProgramStep;
 import app.screen.StatusHelper;
@@ -42,24 +37,12 @@ public class ErrorScreenTest {
     private final AppRunner app = new AppRunner();
     private Activity dashboard;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
 
     @Before
     public void startAtTheDashboard() {
-        MultiOneFieldAppApplication.getPreferences().setLegalAccepted(true);
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
-        app.startFromLauncher();
-        dashboard = app.runUntilFront(DashboardActivity.class, 20);
+        dashboard = app.startAtTheDashboardWithNfc();
     }
 
     private static String text(Activity screen, int id) {

@@ -12,9 +12,9 @@ import com.philips.lighting.multionefieldapp.datastorage.AppDatabase;
 import com.philips.lighting.multionefieldapp.gui.activities.DashboardActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.SplashScreenActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,15 +42,8 @@ public class StartUpTest {
     private final AppRunner app = new AppRunner();
     private PreferenceStore preferences;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
 
     @Before
     public void termsAccepted() {

@@ -15,8 +15,8 @@ import com.philips.lighting.multionefieldapp.gui.activities.DashboardActivity;
 import com.rensabex.mobility.legalsdk.gui.UpdatedConditionOfUseActivity;
 import com.rensabex.mobility.legalsdk.gui.UpdatedPrivacyNoticeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,15 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class TermsTest {
     private final AppRunner app = new AppRunner();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
 
     private static PreferenceStore preferences() {
         return MultiOneFieldAppApplication.getPreferences();

@@ -15,8 +15,8 @@ import com.philips.lighting.multionefieldapp.gui.activities.ErrorActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.ProgramStatusActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,15 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class DimmingScheduleTest {
     private final AppRunner app = new AppRunner();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
 
     /** The body binding the screen keeps (DataBindingToolbarActivity.binding). */
     private static Object bindingOf(Activity screen) throws Exception {

@@ -23,9 +23,9 @@ import com.philips.lighting.multionefieldapp.gui.activities.QRCaptureActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
 import com.philips.lighting.multionefieldapp.model.whitelisteddevices.WhiteListedDevice;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,15 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class QrConfigureTest {
     private Activity dashboard;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
 
     @Before
     public void startAtTheDashboard() {

@@ -19,9 +19,9 @@ import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.ProgramStatusActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.ErrorActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,15 +51,8 @@ public class ReadProgramTest {
     private DriverTag driver;
     private Activity dashboard;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
 
     @Before
     public void startAtTheDashboard() {

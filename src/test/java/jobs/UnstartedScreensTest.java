@@ -18,8 +18,8 @@ import com.philips.lighting.multionefieldapp.gui.activities.SaveProfileActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.SettingsActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.SignInActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,15 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UnstartedScreensTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
 
     private static Intent explicit(Class<? extends Activity> type) {
         return new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), type));
