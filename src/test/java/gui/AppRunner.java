@@ -2,10 +2,13 @@ package gui;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.location.LocationManager;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 
@@ -14,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
+import com.philips.lighting.fieldsdk.communication.ble.feig.BleServiceFeig;
+import com.philips.lighting.fieldsdk.communication.ble.tertium.BleServicePassive;
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
 import com.philips.lighting.multionefieldapp.gui.activities.DashboardActivity;
 
@@ -53,6 +58,18 @@ public final class AppRunner {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
         return startAtTheDashboard();
+    }
+
+    /** A phone with BLE and Bluetooth on, location on, the reader services bindable as Android binds them. */
+    public static void phoneWithBluetooth() {
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(new Intent(context, BleServicePassive.class), new ComponentName(context, BleServicePassive.class),
+                Robolectric.setupService(BleServicePassive.class).onBind(null));
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(new Intent(context, BleServiceFeig.class), new ComponentName(context, BleServiceFeig.class),
+                Robolectric.setupService(BleServiceFeig.class).onBind(null));
     }
 
     /** With the terms accepted: from the launcher to the dashboard. */

@@ -24,9 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.BaseNfcActivity;
+import ble.feig.FeigReader;
+import ble.tertium.TertiumDongle;
+import gui.AppRunner;
 import nfc.standin.DriverTag;
 import nfc.standin.ShadowNfcV;
 import server.StandInServer;
@@ -34,6 +38,7 @@ import server.StandInServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,10 +48,15 @@ import static org.robolectric.Shadows.shadowOf;
  * launches the launcher activity (or -Dactivity=<class> by explicit intent, with -Dextras=k=v,k=v as
  * string extras), runs the main looper for -Dseconds (default 5) of the app's clock, follows the
  * activities the app starts as Android would, taps the views named by -Dtap=text,text (one after
- * the other, running the looper after each; "@<class>" starts that activity by explicit intent
+ * the other, in a showing dialog first, running the looper after each; "@<class>" starts that activity by explicit intent
  * instead), then prints the texts on the front screen and writes a PNG screenshot to
- * target/start/screen.png. With -Dtag=<driver memory image> (src/test/resources/nfc) the phone has
- * NFC on and is held to that stand-in driver tag: each NFC screen that comes to the front reads it. The stand-in cloud server (stubs/host/server) runs
+ * target/start/screen.png. With -Dtag=<driver memory image>[@icRef:blocks] (src/test/resources/nfc;
+ * optionally laid on another chip) the phone has
+ * NFC on and is held to that stand-in driver tag: each NFC screen that comes to the front reads it.
+ * With -Ddongles=name[:rssi],... the phone has Bluetooth on and those stand-in reader dongles are in
+ * range, each holding the -Dtag driver (then not held to the phone): a name with "ECCO" is a
+ * FEIG-type reader, others (BBN...) Tertium-type. The system's permission prompts are answered "allow"; a screen that finishes hands
+ * its result back to the one below it, which comes to the front again. The stand-in cloud server (stubs/host/server) runs
  * on this machine for the while, and the app's settings point at it. Run through README's start
  * command, not in CI.
  */
@@ -56,6 +66,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     private DriverTag tag;
     private Activity tagged;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
 
     // Before the Application is created, so that it takes the stand-in's addresses.
     @BeforeClass
@@ -71,9 +83,29 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         if (!System.getProperty("tag", "").isEmpty()) {
-            tag = DriverTag.load(System.getProperty("tag"));
+            // image[@icRef:blocks]: the image on another chip
+            String[] image = System.getProperty("tag").split("[@:]");
+            tag = DriverTag.load(image[0]);
+            if (image.length == 3) {
+                tag = tag.onChip(Integer.decode(image[1]), Integer.parseInt(image[2]));
+            }
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
             shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        }
+        if (!System.getProperty("dongles", "").isEmpty()) {
+            AppRunner.phoneWithBluetooth();
+            int n = 0;
+            for (String dongle : System.getProperty("dongles").split(",")) {
+                String[] parts = dongle.split(":");
+                String address = String.format("00:11:22:33:44:%02X", ++n);
+                int rssi = parts.length > 1 ? Integer.parseInt(parts[1]) : -60;
+                if (parts[0].contains("ECCO")) {
+                    FeigReader.inRange(parts[0], address, n, 398).holding(tag);
+                } else {
+                    new TertiumDongle(parts[0], address, rssi, tag).switchOn();
+                }
+                System.out.println("== dongle in range: " + parts[0] + " " + address);
+            }
         }
         Intent intent = firstIntent();
         System.out.println("== start: " + intent.getComponent().getClassName());
@@ -83,7 +115,9 @@ public class AppStart {
                 System.out.println("== start: " + text.substring(1));
                 front = run(launch(new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), text.substring(1)))));
             } else if (!text.isEmpty()) {
-                View view = find(front.getWindow().getDecorView(), text);
+                Dialog shown = ShadowDialog.getLatestDialog();
+                View view = shown != null && shown.isShowing() ? find(shown.getWindow().getDecorView(), text) : null;
+                view = view != null ? view : find(front.getWindow().getDecorView(), text);
                 System.out.println("== tap: " + text + (view == null ? " (not on the screen)" : ""));
                 // a touch on a text that is not clickable itself reaches its clickable parent (a card, say)
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
@@ -120,7 +154,17 @@ public class AppStart {
                 System.out.println("== started: " + next.getComponent().getClassName());
                 front = launch(next);
             }
-            if (tag != null && front instanceof BaseNfcActivity && front != tagged && !front.isFinishing()) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(front).getLastRequestedPermission();
+            if (asked != null && !answered.contains(asked)) {
+                answered.add(asked);
+                System.out.println("== allowed: " + String.join(", ", asked.requestedPermissions));
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                front.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            }
+            if (front.isFinishing()) {
+                front = back(front);
+            }
+            if (tag != null && System.getProperty("dongles", "").isEmpty() && front instanceof BaseNfcActivity && front != tagged && !front.isFinishing()) {
                 System.out.println("== tag: " + System.getProperty("tag"));
                 tagged = front;
                 ((BaseNfcActivity) front).onTagDiscovered(tag.newTag());
@@ -179,7 +223,28 @@ public class AppStart {
         Class<? extends Activity> type = (Class<? extends Activity>)
                 Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        screens.add(controller);
         return controller.setup().get();
+    }
+
+    /** The screen below a finished one, paused, given the finished one's result and resumed, as Android does. */
+    private Activity back(Activity finished) {
+        screens.removeIf(c -> c.get() == finished);
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity below = screens.get(i).get();
+            if (!below.isFinishing()) {
+                System.out.println("== back to: " + below.getClass().getName());
+                screens.get(i).pause();
+                try {
+                    shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // started without a request for a result
+                }
+                screens.get(i).resume();
+                return below;
+            }
+        }
+        return finished;
     }
 
     private void printTexts(View view, String indent) {

@@ -74,14 +74,15 @@ public class AppSessionTest {
         assertEquals(450, aoc.getModel().getPercentage());
         assertArrayEquals(new int[]{450, 700}, session.getHandler(AocWriteTask.class).getModel().getChannels());
         assertTrue(session.getHandler(DimmingReadAction.class).getDimmingModel().isDaliPowerSupplyEnabled());
-        assertFalse(session.getHandler(DynadimReader.class).getModel().isDynaDimmerEnabled());
+        assertTrue(session.getHandler(DynadimReader.class).getModel().isDynaDimmerEnabled());
+        assertEquals(2, session.getHandler(DynadimReader.class).getModel().getNumberOfDimSteps());
         assertTrue(session.getTasks().contains(aoc));
 
-        // what the controllers decide on: AOC on, multi-channel AOC on, DynaDimmer off
+        // what the controllers decide on: AOC on, multi-channel AOC on, DynaDimmer on
         assertTrue(session.getAocMode());
         assertTrue(session.getAocMcMode());
         assertTrue(session.isMultiChannel());
-        assertFalse(session.isAlternateMode());
+        assertTrue(session.isAlternateMode());
 
         // write mode hands over the features as read
         List handed = new ArrayList();

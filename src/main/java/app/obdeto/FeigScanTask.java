@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
  * that later events keep filling.
  */
 public class FeigScanTask implements IBluetoothLeListener, Callable<ArrayList<DongleInfo>> {
+    private static final int NO_RSSI = -100; // dBm, the weakest level the scan list shows
     private ArrayList<DongleInfo> devices = new ArrayList<>();
 
     public FeigScanTask(Context context) {
@@ -42,8 +43,9 @@ public class FeigScanTask implements IBluetoothLeListener, Callable<ArrayList<Do
         FileLogger.error("FeigDongleScan", "feig deviceFound onBluetoothLeEvent...");
         BluetoothLeScanInfo scanInfo = BluetoothLeManager.popDiscover();
         // Only names containing "ECCO" are kept; repeated events for one device add duplicates.
+        // The library's scan info carries no RSSI, so the dongle is listed at the weakest signal.
         if (scanInfo.localName().contains("ECCO")) {
-            devices.add(new DongleInfo(scanInfo.localName(), scanInfo.macAddress(), (int) scanInfo.deviceId(), true, scanInfo));
+            devices.add(new DongleInfo(scanInfo.localName(), scanInfo.macAddress(), NO_RSSI, true, scanInfo));
         }
     }
 }

@@ -884,7 +884,7 @@ public class BleScanListActivity extends DataBindingToolbarActivity implements S
             // Result code 2 means the permissions were already granted; codes 3 and 4 are error
             // codes returned by the permission screen. Code 4 carries its own message in the extra.
             if (resultCode == RESULT_OK && data != null) {
-                HashMap permissionStatus = (HashMap) data.getSerializableExtra("PERMISSION_STATUS");
+                Map permissionStatus = (Map) data.getSerializableExtra("PERMISSION_STATUS");
                 if (permissionStatus != null && permissionStatus.size() > 0) {
                     handlePermissionResults(permissionStatus);
                 }
@@ -1034,7 +1034,7 @@ public class BleScanListActivity extends DataBindingToolbarActivity implements S
         updateUiOnDeviceState();
     }
 
-    private void handlePermissionResults(HashMap permissionStatus) {
+    private void handlePermissionResults(Map permissionStatus) {
         Set<Map.Entry> set = permissionStatus.entrySet();
         for (Map.Entry entry : set) {
             // The keys are enum constants, so comparing them by identity is enough.

@@ -201,6 +201,8 @@ public class ScanDeviceActivity extends ToolbarActivity {
                         sleepAfterInventoryConfig();
                         MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.tertiumDongleConnected());
                     } else {
+                        // The app-wide FEIG flow flag, as the scan list sets it on a FEIG connect.
+                        BaseThemeApplication.setInitialized(true);
                         MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.feigDongleConnected());
                     }
                     mBleConnecting = false;
@@ -230,7 +232,8 @@ public class ScanDeviceActivity extends ToolbarActivity {
 
                 // Dongle reply to the inventory setup; switching the timeout to 1 and invMode to 1
                 // marks the scan-on-time state, so the next "Inventory Mode Result" on a Tertium
-                // dongle detaches this listener instead of launching a read.
+                // dongle starts its inventory (removeListener keeps this listener) instead of
+                // launching a read; the tag it finds comes back here as a status.
                 if (status.equals("Inventory Parameters Result")) {
                     FileLogger.error("ScanDeviceActivity", "inside Inventory Parameters Result");
                     mBleConnectionService.setTimeout(1);
@@ -1049,7 +1052,8 @@ public class ScanDeviceActivity extends ToolbarActivity {
     /**
      * Does nothing without a saved address. Three cases: driver present but not connected
      * registers the device; driver connected adds the listener and replays "Connected" by hand; no
-     * driver creates a Tertium controller that registers once its service is bound.
+     * driver creates a FEIG or Tertium controller (by the saved name) that registers once its
+     * service is bound.
      */
     private void connectSavedBleDevice() {
         final String m_btDevAddress = MultiOneFieldAppApplication.getPreferences().getString("Key_BLE_Address", "");
@@ -1071,14 +1075,18 @@ public class ScanDeviceActivity extends ToolbarActivity {
         } else {
             showActivityDialog();
             mTextBusy.setText(getString(R.string.label_processing_find));
-            mBleConnectionService = new TertiumDongleController(MultiOneFieldAppApplication.getAppContext(), new Callback() {
+            Callback registerWhenBound = new Callback() {
                 @Override
                 public void onDone() {
                     FileLogger.error("ScanDeviceActivity", "bleController onServiceConnected");
                     MultiOneFieldAppApplication.setBleDriver(mBleConnectionService);
                     mBleConnectionService.registerDevice(m_btDevAddress, mStatusReceiver);
                 }
-            });
+            };
+            // A remembered FEIG reader (its name holds "ECCO", as the FEIG scan keeps them).
+            mBleConnectionService = MultiOneFieldAppApplication.getPreferences().getString("Key_BLE_Name", "").contains("ECCO")
+                    ? new FeigDongleController(MultiOneFieldAppApplication.getAppContext(), registerWhenBound)
+                    : new TertiumDongleController(MultiOneFieldAppApplication.getAppContext(), registerWhenBound);
         }
 
 
@@ -1114,15 +1122,15 @@ public class ScanDeviceActivity extends ToolbarActivity {
     }
 
     /**
-     * Without Bluetooth all drivers are released. Write modes connect only when the application is
-     * not yet BLE-ready; read modes always try; other modes do nothing.
+     * Without Bluetooth all drivers are released. Write modes connect while the external reader is
+     * enabled; read modes always try; other modes do nothing.
      */
     private void checkBleAvailability() {
         Log.e("ScanDeviceActivity", "check ble availability");
         if (!BluetoothMonitor.isBluetoothAvailable()) {
             releaseBleResource();
             return;
-        } else if (((mReaderMode == ReaderMode.READER_MODE_WRITE) || (mReaderMode == ReaderMode.READER_MODE_CLONE_WRITE) || (mReaderMode == ReaderMode.READER_MODE_WRITE_DCF)) && !MultiOneFieldAppApplication.isExternalReaderEnabled()) {
+        } else if (((mReaderMode == ReaderMode.READER_MODE_WRITE) || (mReaderMode == ReaderMode.READER_MODE_CLONE_WRITE) || (mReaderMode == ReaderMode.READER_MODE_WRITE_DCF)) && MultiOneFieldAppApplication.isExternalReaderEnabled()) {
             connectSavedBleDevice();
         } else {
             if ((mReaderMode != ReaderMode.READER_MODE_READ) && (mReaderMode != ReaderMode.READER_MODE_CLONE_READ))

@@ -16,8 +16,6 @@ import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.IBinder;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.philips.lighting.basetheme.BaseThemeApplication;
 
 import app.obdeto.ScanCallback2;
@@ -433,14 +431,14 @@ public class BleServiceFeig extends Service {
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
 
-        // Registered on the local broadcast manager, so only intents sent through it arrive here.
-        LocalBroadcastManager.getInstance(BleServiceFeig.this.getApplicationContext()).registerReceiver(connectionReceiver, filter);
+        // System broadcasts, so the receiver is registered with the system, not the local manager.
+        BleServiceFeig.this.getApplicationContext().registerReceiver(connectionReceiver, filter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(BleServiceFeig.this.getApplicationContext()).unregisterReceiver(connectionReceiver);
+        BleServiceFeig.this.getApplicationContext().unregisterReceiver(connectionReceiver);
     }
     @Override
     public boolean onUnbind(Intent intent) {

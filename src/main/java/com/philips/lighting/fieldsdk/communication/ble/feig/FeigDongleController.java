@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import de.obdeto.fedm.BluetoothLeManager;
 import de.obdeto.fedm.BluetoothLeScanInfo;
 
 /**
@@ -249,8 +250,24 @@ public class FeigDongleController implements BleDriver {
         getBleService().setIdleOutputs();
     }
 
+    /**
+     * Connects the reader at this address: with the scan info of the last scanDevice when it is that
+     * reader, else with the scan info a new discovery finds for it (a remembered reader).
+     */
     @Override
-    public void registerDevice(String device, BleListener listener) {}
+    public void registerDevice(String device, BleListener listener) {
+        if (lastScan != null && lastScan.macAddress().equalsIgnoreCase(device)) {
+            scanDevice(device, lastScan, listener);
+            return;
+        }
+        BluetoothLeManager.startDiscover(() -> {
+            BluetoothLeScanInfo found = BluetoothLeManager.popDiscover();
+            if (found != null && found.macAddress().equalsIgnoreCase(device)) {
+                BluetoothLeManager.stopDiscover();
+                scanDevice(device, found, listener);
+            }
+        });
+    }
 
     @Override
     public ConnectionState getConnectionState() {

@@ -1,0 +1,69 @@
+package jobs;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.philips.lighting.fieldsdk.communication.ble.feig.FeigDongleController;
+import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
+import com.philips.lighting.multionefieldapp.R;
+import com.philips.lighting.multionefieldapp.gui.activities.ConfigureDeviceActivity;
+import com.philips.lighting.multionefieldapp.gui.activities.ErrorActivity;
+import com.philips.lighting.multionefieldapp.gui.activities.ProgramStatusActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ble.feig.FeigReader;
+import gui.AppRunner;
+import nfc.standin.DriverTag;
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19: read and program a driver through a FEIG-type BLE reader dongle, from the dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class FeigReaderTest {
+    private final AppRunner app = new AppRunner();
+
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
+
+    @Test
+    public void readAndWriteThroughTheRememberedDongle() {
+        // An M24LR chip: on an ST25DV chip the FEIG service reads the area password's first byte, and
+        // the passwords are the hidden keys this build holds empty (README).
+        DriverTag driver = DriverTag.load("nfc/small_driver.json").onChip(0x59, 128);
+        AppRunner.phoneWithBluetooth();
+        FeigReader reader = FeigReader.inRange("ID ECCO Smart 0815", "00:0E:EA:12:34:56", 0x0815, 398).holding(driver);
+        Activity dashboard = app.startAtTheDashboardWithNfc();
+        // as the scan list leaves a paired reader once its driver has been released: remembered, external-reader mode on
+        MultiOneFieldAppApplication.getPreferences().putString("Key_BLE_Address", "00:0E:EA:12:34:56");
+        MultiOneFieldAppApplication.getPreferences().putString("Key_BLE_Name", "ID ECCO Smart 0815");
+        MultiOneFieldAppApplication.setBleConnected(true);
+
+        dashboard.findViewById(R.id.configure_device_card_view).performClick();
+        Activity configure = app.runUntilFront(ConfigureDeviceActivity.class, 30);
+        assertTrue("configure screen, was " + configure + ReadProgramTest.texts(configure.getWindow().getDecorView(), new ArrayList<>()), configure instanceof ConfigureDeviceActivity);
+        List<String> shown = ReadProgramTest.texts(configure.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("100", "700mA", "Xitanium 25W 0.1-0.7A PWM")));
+        assertTrue(FeigReader.isConnected(reader) && MultiOneFieldAppApplication.getBleDriver() instanceof FeigDongleController);
+
+        ((EditText) configure.findViewById(2131296349)).setText("50");
+        shadowOf(Looper.getMainLooper()).idle();
+        ReadProgramTest.withText(configure.getWindow().getDecorView(), "Save").performClick();
+        Activity status = app.runUntil(a -> a instanceof ProgramStatusActivity || a instanceof ErrorActivity, 40);
+        assertTrue("status screen, was " + status, status instanceof ProgramStatusActivity);
+        // the ALO level (bank 73, address 5) lies at byte 61 in the image's layout
+        assertEquals(50, driver.bytes(61, 1)[0]);
+    }
+}
