@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import ble.feig.FeigReader;
 import ble.tertium.TertiumDongle;
 import gui.AppRunner;
 import nfc.standin.DriverTag;
@@ -93,13 +94,15 @@ public class BlePairingTest {
         DriverTag driver = DriverTag.load("nfc/typical_driver.json");
         TertiumDongle far = new TertiumDongle("BBN13401", "00:11:22:33:44:01", -82, driver).switchOn();
         TertiumDongle near = new TertiumDongle("BBN13402", "00:11:22:33:44:02", -58, driver).switchOn();
+        // a FEIG-type reader's scan gives no signal strength: it comes last, whatever its device id
+        FeigReader.inRange("ID ECCO Smart 2069", "00:0E:EA:12:34:56", 2069, 398);
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         AppRunner app = new AppRunner();
         assertTrue(app.startAtTheDashboard() instanceof DashboardActivity);
 
         BleScanListActivity list = scanFromThePopup(app, R.id.ok_button);
-        assertEquals(Arrays.asList("BBN13402 00:11:22:33:44:02", "BBN13401 00:11:22:33:44:01"), rows(list));
+        assertEquals(Arrays.asList("BBN13402 00:11:22:33:44:02", "BBN13401 00:11:22:33:44:01", "ECCO Smart 00:0E:EA:12:34:56"), rows(list));
 
         ((ViewGroup) recycler(list.getWindow().getDecorView()).getChildAt(1)).getChildAt(0).performClick();
         app.runUntil(a -> list.isFinishing(), 20);

@@ -1,9 +1,12 @@
 package jobs;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.philips.lighting.basetheme.BaseThemeApplication;
 import com.philips.lighting.fieldsdk.communication.ble.feig.FeigDongleController;
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
 import com.philips.lighting.multionefieldapp.R;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +31,7 @@ import nfc.standin.DriverTag;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +70,11 @@ public class FeigReaderTest {
         assertTrue("status screen, was " + status, status instanceof ProgramStatusActivity);
         // the ALO level (bank 73, address 5) lies at byte 61 in the image's layout
         assertEquals(50, driver.bytes(61, 1)[0]);
+
+        // the reader's link drops: the system's broadcast reaches the service and ends the FEIG flow
+        assertTrue(BaseThemeApplication.getInitialized());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(BaseThemeApplication.getInitialized());
     }
 }
