@@ -153,6 +153,8 @@ public class AppStart {
             if (next != null && next.getComponent() != null) {
                 System.out.println("== started: " + next.getComponent().getClassName());
                 front = launch(next);
+            } else if (next != null) {
+                System.out.println("== handed to another app: " + next.getAction() + " " + next.getExtras());
             }
             ShadowActivity.PermissionsRequest asked = shadowOf(front).getLastRequestedPermission();
             if (asked != null && !answered.contains(asked)) {
