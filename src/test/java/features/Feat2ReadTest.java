@@ -1,16 +1,13 @@
 package features;
 
-import android.content.Context;
-
 import ampdim.AmpDimCommand1;
 import ampdim.AmpDimCommand2;
 import ampdim.AmpDimModel;
 import ampdim.AmpDimReader;
-import app.nfc.memorybank.ChipResponse;
+import capability2.BankRemote;
 import ecoapp.EcoAppCommand;
 import ecoapp.EcoAppModel;
 import ecoapp.EcoAppReader;
-import infrared.comm.Remote;
 import snocontrol.SnoControlCommand;
 import snocontrol.SnoControlModel;
 import snocontrol.SnoControlReader;
@@ -18,10 +15,6 @@ import snocontrol.SnoControlReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
@@ -32,50 +25,21 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class Feat2ReadTest {
 
-    /** Driver memory: banks by the id the tag uses, indexed by address (0 = last address). */
-    private static class BankRemote implements Remote {
-        private final Map<Integer, byte[]> banks = new HashMap<>();
-
-        /** A bank whose data byte at address a is a + 0xA0. */
-        void addBank(int bank, int lastAddress) {
-            byte[] data = new byte[lastAddress + 1];
-            data[0] = (byte) lastAddress;
-            for (int a = 4; a <= lastAddress; a++) {
-                data[a] = (byte) (a + 0xA0);
-            }
-            banks.put(bank, data);
-        }
-
-        @Override
-        public ChipResponse sendCommand(int bank, int address, int length) {
-            byte[] data = banks.get(bank);
-            if (data == null || address + length > data.length) {
-                return new ChipResponse(ChipResponse.ResponseStatus.NO_DATA, new byte[length]);
-            }
-            return new ChipResponse(ChipResponse.ResponseStatus.SUCCESS, Arrays.copyOfRange(data, address, address + length));
-        }
-
-        @Override
-        public ChipResponse sendCommandData(int bank, int address, byte[] value) {
-            return new ChipResponse(ChipResponse.ResponseStatus.FAILED, value);
-        }
-
-        @Override
-        public boolean isAvailable(Context context) {
-            return true;
-        }
-
-        @Override
-        public void disconnect() {
+    /** A bank under the id the tag uses whose data byte at address a is a + 0xA0. */
+    private static void addBank(BankRemote remote, int bank, int lastAddress) {
+        byte[] data = remote.bank(bank, lastAddress);
+        data[0] = (byte) lastAddress;
+        for (int a = 4; a <= lastAddress; a++) {
+            data[a] = (byte) (a + 0xA0);
         }
     }
 
     @Test
     public void readersTakeTheDataRangeOfTheirVersion() throws Exception {
         BankRemote remote = new BankRemote();
-        remote.addBank(18, 12);         // AmpDim 12.1
-        remote.addBank(82, 9);          // ECO application settings 9.1
-        remote.addBank(0xBF0C, 5);      // SNO control 5.1
+        addBank(remote, 18, 12);         // AmpDim 12.1
+        addBank(remote, 82, 9);          // ECO application settings 9.1
+        addBank(remote, 0xBF0C, 5);      // SNO control 5.1
 
         assertEquals("AmpDimModel{data=A4A5A6A7A8A9AAABAC}",
                 new AmpDimReader(new AmpDimCommand1(remote), new AmpDimModel()).read().toString());

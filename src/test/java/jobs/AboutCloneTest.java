@@ -13,10 +13,11 @@ import com.philips.lighting.multionefieldapp.gui.activities.ErrorActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.ProgramStatusActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -45,18 +46,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class AboutCloneTest {
     private final AppRunner app = new AppRunner();
 
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
+
     @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
+    public static void cloneLists() throws Exception {
         // The portal's clone bank lists name every bank the clone drivers hold (config or other).
         try (InputStream in = AboutCloneTest.class.getClassLoader().getResourceAsStream("nfc/cloning_clone_drivers.json")) {
             StandInServer.setData("cloning.json", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
     }
 
     @Before

@@ -14,10 +14,11 @@ import com.philips.lighting.multionefieldapp.gui.activities.ErrorActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.ProgramStatusActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,9 +49,11 @@ public class DcfImportTest {
     private final AppRunner app = new AppRunner();
     private Activity dashboard;
 
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
+
     @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
+    public static void cloneLists() throws Exception {
         // The portal's clone bank lists name every bank typical_driver holds (config or other).
         StandInServer.setData("cloning.json", resource("dcf/cloning_typical_driver.json"));
     }
@@ -59,11 +62,6 @@ public class DcfImportTest {
         try (InputStream in = DcfImportTest.class.getClassLoader().getResourceAsStream(name)) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
     }
 
     @Before

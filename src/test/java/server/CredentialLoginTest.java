@@ -1,7 +1,6 @@
 package server;
 
 import android.app.Application;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +21,6 @@ import core.PccCore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Credential login through PccRegistrar and LoginRequest against the stand-in portal. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,16 +31,6 @@ public class CredentialLoginTest {
     public void setUp() throws Exception {
         StandInServer.start();
         PccInitializer.init(RuntimeEnvironment.getApplication(), "KEY");
-    }
-
-    /** Runs the main looper, where Volley delivers, until a callback has filled the reference. */
-    private static <T> T await(AtomicReference<T> reference) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (reference.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return reference.get();
     }
 
     @After
@@ -64,7 +52,7 @@ public class CredentialLoginTest {
                 result.set("success");
             }
         });
-        return await(result);
+        return ServerApiTest.await(result);
     }
 
     @Test
@@ -85,7 +73,7 @@ public class CredentialLoginTest {
                 startUp.set("success");
             }
         });
-        assertEquals("success", await(startUp));
+        assertEquals("success", ServerApiTest.await(startUp));
         StandInServer.Received last = StandInServer.received().get(StandInServer.received().size() - 1);
         assertEquals("/api/v2/app-login/", last.path);
         assertEquals("Token " + token, last.headers.get("authorization"));

@@ -37,7 +37,7 @@ public class ServerApiTest {
     }
 
     /** Runs the main looper, where Volley delivers, until a callback has filled the reference. */
-    private static <T> T await(AtomicReference<T> reference) throws InterruptedException {
+    static <T> T await(AtomicReference<T> reference) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (reference.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

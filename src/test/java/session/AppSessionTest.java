@@ -1,13 +1,11 @@
 package session;
 
 import android.app.Application;
-import android.nfc.tech.NfcV;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -16,9 +14,8 @@ import java.util.List;
 import aocmain.AocMainReader;
 import app.aoc.AocWriteTask;
 import app.dimming.DimmingReadAction;
-import app.nfc.memorybank.NfcIoAdapter;
 import app.nfc.memorybank.NfcManager2;
-import app.nfc.memorybank.NfcVWrapper;
+import app.nfc.memorybank.NfcManager2TagTest;
 import callback.ResultCallback;
 import capability2.DeviceProperties;
 import dynadim.DynadimReader;
@@ -49,15 +46,9 @@ public class AppSessionTest {
         driver = DriverTag.load("nfc/typical_driver.json");
     }
 
-    private static NfcManager2 connect(DriverTag driver) throws Exception {
-        NfcManager2 nfc = new NfcManager2(new NfcIoAdapter(new NfcVWrapper(NfcV.get(driver.newTag()))));
-        nfc.isAvailable(RuntimeEnvironment.getApplication());
-        return nfc;
-    }
-
     @Test
     public void aSessionHoldsTheDriversPropertiesAndFeaturesAsItsTagHoldsThem() throws Exception {
-        AppSession session = AppSessionFactory.create(connect(driver));
+        AppSession session = AppSessionFactory.create(NfcManager2TagTest.connect(driver));
 
         DeviceProperties properties = session.getDeviceProperties();
         assertEquals("Xitanium 44W 0.3-1.05A SR 230V", properties.getDeviceName());
@@ -92,7 +83,7 @@ public class AppSessionTest {
 
     @Test
     public void aFeatureWritesItsBankAndTheDriverThenHoldsTheNewValue() throws Exception {
-        NfcManager2 nfc = connect(driver);
+        NfcManager2 nfc = NfcManager2TagTest.connect(driver);
         AppSession session = AppSessionFactory.create(nfc);
         AocMainReader aoc = session.getHandler(AocMainReader.class);
         aoc.getModel().setPercentage(700);
@@ -114,12 +105,12 @@ public class AppSessionTest {
         session.executeRead(reRead::addAll);
         assertSame(aoc, session.getHandler(AocMainReader.class));
         assertEquals(700, aoc.getModel().getPercentage());
-        assertEquals(700, AppSessionFactory.create(connect(driver)).getHandler(AocMainReader.class).getModel().getPercentage());
+        assertEquals(700, AppSessionFactory.create(NfcManager2TagTest.connect(driver)).getHandler(AocMainReader.class).getModel().getPercentage());
     }
 
     @Test
     public void eachChannelsCurrentLimitsComeFromTheLimitsBankInItsVersionsLayout() throws Exception {
-        AppSession session = AppSessionFactory.create(connect(DriverTag.load("nfc/multichannel_driver.json")));
+        AppSession session = AppSessionFactory.create(NfcManager2TagTest.connect(DriverTag.load("nfc/multichannel_driver.json")));
         Limits limits = session.getLimits();
         assertEquals(200, limits.getChannel1Min());
         assertEquals(1000, limits.getChannel1Max());
@@ -134,6 +125,6 @@ public class AppSessionTest {
     public void aTagWhoseHeaderCannotBeUsedGivesNoSession() throws Exception {
         // byte 14 of the header is the first bank's last address: the checksum no longer matches
         driver.poke(128 + 14, (byte) 57);
-        assertNull(AppSessionFactory.create(connect(driver)));
+        assertNull(AppSessionFactory.create(NfcManager2TagTest.connect(driver)));
     }
 }

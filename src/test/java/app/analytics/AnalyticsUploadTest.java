@@ -4,9 +4,9 @@ import com.amplitude.api.Amplitude;
 import com.google.gson.JsonObject;
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -24,15 +24,8 @@ import static org.junit.Assert.assertTrue;
 @Config(application = MultiOneFieldAppApplication.class)
 public class AnalyticsUploadTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(MultiOneFieldAppApplication.ANALYTICS_SERVER_URL_PROPERTY, StandInServer.start() + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
 
     private static JsonObject uploaded(String eventType) throws InterruptedException {
         for (int i = 0; i < 100; i++) {

@@ -1,9 +1,7 @@
 package app.repository;
 
 import android.app.Activity;
-import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
 
 import com.philips.iotsdk.models.cloning.Payload;
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
@@ -12,10 +10,10 @@ import com.philips.lighting.multionefieldapp.model.cloning.CloneDetails;
 import com.philips.lighting.multionefieldapp.model.cloning.ConfigMB;
 import com.philips.lighting.multionefieldapp.model.cloning.NonConfigMB;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +32,6 @@ import server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J1/J10: clone bank lists come from the server into the database, else from assets/cloning.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,16 +41,8 @@ public class CloneListsTest {
     private AppDatabase database;
     private Activity activity;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        String url = StandInServer.start();
-        System.setProperty(MultiOneFieldAppApplication.ANALYTICS_SERVER_URL_PROPERTY, url + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
 
     @Before
     public void emptyDatabase() {
@@ -61,15 +50,6 @@ public class CloneListsTest {
         database = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
         database.cloningDao().deleteConfigMBs();
         database.cloningDao().deleteNonConfigMBs();
-    }
-
-    /** Runs the main looper until the LiveData has a value (the answers come from other threads). */
-    private static Object await(LiveData data) throws InterruptedException {
-        for (int i = 0; i < 200 && data.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return data.getValue();
     }
 
     private static List<String> banks(CloneDetails details, boolean config) {
@@ -94,10 +74,10 @@ public class CloneListsTest {
         PccInitializer.init(RuntimeEnvironment.getApplication(), "KEY");
         CloningRepository repository = new CloningRepository(new ServerApi(), database, activity);
 
-        Resource response = (Resource) await(repository.fetchCloneDetails());
+        Resource response = (Resource) WhiteListStoreTest.await(repository.fetchCloneDetails());
         Payload payload = (Payload) response.getData();
         assertNotNull(payload);
-        assertEquals(Boolean.TRUE, await(repository.saveCloningDetails(payload)));
+        assertEquals(Boolean.TRUE, WhiteListStoreTest.await(repository.saveCloningDetails(payload)));
 
         CloneDetails stored = new CloneDetails(database.cloningDao().getConfigMBs(), database.cloningDao().getNonConfigMBs());
         assertEquals(List.of("149/0", "150/0", "153/1"), banks(stored, true));

@@ -11,9 +11,9 @@ import com.philips.lighting.multionefieldapp.datastorage.AppDatabase;
 import com.philips.lighting.multionefieldapp.model.whitelisteddevices.WhiteListedDevice;
 import com.philips.lighting.multionefieldapp.model.whitelisteddevices.WhiteListedDevicesDetails;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,18 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = MultiOneFieldAppApplication.class)
 public class WhiteListStoreTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        String url = StandInServer.start();
-        System.setProperty(MultiOneFieldAppApplication.ANALYTICS_SERVER_URL_PROPERTY, url + "/");
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StandInServer.rule();
 
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
-
-    private static Object await(LiveData data) throws InterruptedException {
+    /** Runs the main looper until the LiveData has a value (the answers come from other threads). */
+    static Object await(LiveData data) throws InterruptedException {
         for (int i = 0; i < 200 && data.getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

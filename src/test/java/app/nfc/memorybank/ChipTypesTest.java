@@ -1,12 +1,10 @@
 package app.nfc.memorybank;
 
 import android.app.Application;
-import android.nfc.tech.NfcV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -28,8 +26,7 @@ import static org.junit.Assert.assertTrue;
 public class ChipTypesTest {
 
     private static NfcManager2 connect(DriverTag driver) throws Exception {
-        NfcManager2 nfc = new NfcManager2(new NfcIoAdapter(new NfcVWrapper(NfcV.get(driver.newTag()))));
-        nfc.isAvailable(RuntimeEnvironment.getApplication());
+        NfcManager2 nfc = NfcManager2TagTest.connect(driver);
         assertTrue(nfc.readHeader());
         return nfc;
     }

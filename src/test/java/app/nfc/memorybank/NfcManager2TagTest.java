@@ -40,7 +40,8 @@ public class NfcManager2TagTest {
         driver = DriverTag.load("nfc/typical_driver.json");
     }
 
-    private static NfcManager2 connect(DriverTag driver) throws Exception {
+    /** The app's NFC path to the stand-in tag, as ScanDeviceActivity opens it. */
+    public static NfcManager2 connect(DriverTag driver) throws Exception {
         NfcManager2 nfc = new NfcManager2(new NfcIoAdapter(new NfcVWrapper(NfcV.get(driver.newTag()))));
         nfc.isAvailable(RuntimeEnvironment.getApplication());
         return nfc;
