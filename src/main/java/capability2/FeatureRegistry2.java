@@ -12,7 +12,6 @@ import app.eldevel.EldeVelDeviceSession;
 import app.eldevel.EldeVelModel;
 import app.eldevel.EldeVelReadAction;
 import app.dimming.DimmingDevice;
-import app.dimming.DimmingDeviceModel;
 import app.dimming.DimmingReadAction;
 import app.emergency.EmergencyDevice;
 import app.emergency.EmergencyModel;
@@ -204,7 +203,7 @@ public abstract class FeatureRegistry2 {
         // Power supply features
         entries.add(new FeatureEntry(SubCapability.DaliPowerSupply,
                 new FeatureVersion("4.1", Tier.DEFAULT),
-                new DimmingReadAction(new DimmingDevice(protocol), new DimmingDeviceModel())));
+                new DimmingReadAction(new DimmingDevice(protocol), new app.dimming.DimmingModel())));
         entries.add(new FeatureEntry(SubCapability.SRPowerSupply,
                 new FeatureVersion("8.1", Tier.DEFAULT),
                 new ScriptConfigSync(new DeviceConfigPort(protocol), new ScriptConfig())));

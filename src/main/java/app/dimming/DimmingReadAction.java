@@ -10,7 +10,7 @@ import infrared.comm.ResponseException;
 import java.io.IOException;
 
 /**
- * Reads and writes the on/off flag of a DimmingDeviceModel through a DimmingDevice; both casts fail if
+ * Reads and writes the on/off flag of a DimmingModel through a DimmingDevice; both casts fail if
  * other types are passed in.
  */
 public class DimmingReadAction extends BaseReader{
@@ -24,15 +24,15 @@ public class DimmingReadAction extends BaseReader{
         // With no device the reader returns null and leaves the model untouched.
         if(command != null){
             DimmingDevice commands = (DimmingDevice) command;
-            ((DimmingDeviceModel)model).setEnabled(commands.isEnabled());
+            ((DimmingModel)model).setEnabled(commands.isEnabled());
             return model;
         }
         else
             return null;
     }
 
-    public DimmingDeviceModel getDimmingModel(){
-        return (DimmingDeviceModel) model;
+    public DimmingModel getDimmingModel(){
+        return (DimmingModel) model;
     }
 
     /**
@@ -42,7 +42,7 @@ public class DimmingReadAction extends BaseReader{
     public void writeValues(ResultCallback callback) throws CodedException, ResponseException, IOException {
         if(command != null && model != null) {
             DimmingDevice commands = (DimmingDevice) command;
-            commands.setEnabled(((DimmingDeviceModel)model).isEnabled());
+            commands.setEnabled(((DimmingModel)model).isEnabled());
             callback.onSuccess();
         }
         else callback.onError(1, "Script or Model Not Found");

@@ -5,7 +5,7 @@ import io.cache.Model;
 /**
  * Holds a single on/off flag; it defaults to false until read.
  */
-public class DimmingDeviceModel implements Model {
+public class DimmingModel implements Model {
 
     private boolean enabled;
 
