@@ -39,7 +39,7 @@ public class DevicePropertiesReadingTest {
         put(info, 4, 2, 1);
         put(info, 5, 10, 1);
         put(info, 11, 929000123456L, 6);
-        byte[] name = "Xitanium 40W".getBytes(StandardCharsets.US_ASCII);
+        byte[] name = "LED driver 40W".getBytes(StandardCharsets.US_ASCII);
         System.arraycopy(name, 0, info, 17, name.length);
         byte[] current = remote.addBank(207, 50, 9, 1);       // nominal current
         put(current, 4, 100, 2);
@@ -60,7 +60,7 @@ public class DevicePropertiesReadingTest {
         assertEquals(2, properties.getFirmwareMajorVersion());
         assertEquals(10, properties.getFirmwareMinorVersion());
         assertEquals("929000123456", properties.getProduct12NCNumber());
-        assertEquals("Xitanium 40W", properties.getDeviceName());
+        assertEquals("LED driver 40W", properties.getDeviceName());
         assertEquals(100, properties.getAocMinimumCurrent());
         assertEquals(700, properties.getAocMaximumCurrent());
         assertEquals(1, properties.getProhibitOffLevel());

@@ -92,8 +92,8 @@ public class StartUpTest {
         assertTrue(app.front() instanceof DashboardActivity);
         assertTrue(splash.isFinishing());
         AppDatabase database = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
-        assertEquals(3, database.cloningDao().getConfigMBs().size());
-        assertEquals(2, database.cloningDao().getNonConfigMBs().size());
+        assertEquals(11, database.cloningDao().getConfigMBs().size());
+        assertEquals(9, database.cloningDao().getNonConfigMBs().size());
         assertEquals(2, database.whiteListDao().getAll().size());
         app.runUntil(a -> false, 2);
         assertEquals("the dashboard opens once", 1, app.timesOpened(DashboardActivity.class));

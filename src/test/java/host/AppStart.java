@@ -8,11 +8,25 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.amplitude.api.Amplitude;
+import com.google.gson.JsonObject;
+import com.google.zxing.client.android.Intents;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ui.BaseNfcActivity;
 import ble.feig.FeigReader;
@@ -36,10 +51,17 @@ import nfc.standin.ShadowNfcV;
 import server.StandInServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,27 +69,39 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start here: Robolectric is its host. Creates the Application that the manifest names,
  * launches the launcher activity (or -Dactivity=<class> by explicit intent, with -Dextras=k=v,k=v as
  * string extras), runs the main looper for -Dseconds (default 5) of the app's clock, follows the
- * activities the app starts as Android would, taps the views named by -Dtap=text,text (one after
- * the other, in a showing dialog first, running the looper after each; "@<class>" starts that activity by explicit intent
- * instead), then prints the texts on the front screen and writes a PNG screenshot to
- * target/start/screen.png. With -Dtag=<driver memory image>[@icRef:blocks] (src/test/resources/nfc;
- * optionally laid on another chip) the phone has
- * NFC on and is held to that stand-in driver tag: each NFC screen that comes to the front reads it.
- * With -Ddongles=name[:rssi],... the phone has Bluetooth on and those stand-in reader dongles are in
- * range, each holding the -Dtag driver (then not held to the phone): a name with "ECCO" is a
- * FEIG-type reader, others (BBN...) Tertium-type. The system's permission prompts are answered "allow"; a screen that finishes hands
- * its result back to the one below it, which comes to the front again. The stand-in cloud server (stubs/host/server) runs
- * on this machine for the while, and the app's settings point at it. Run through README's start
- * command, not in CI.
+ * activities the app starts as Android would, and does what -Dtap lists, one after the other,
+ * running the looper after each (in a showing dialog first, then on the front screen):
+ * "text" taps the clickable view with that text (else a label's clickable parent, a view by its id's
+ * name, or the toolbar's options-menu item with that title); "field=value" types into the field with
+ * that hint or id name, or sets the time picker of that class or id (HH:MM); "tag=image" takes the phone
+ * off the driver and holds it to another; "@class" starts that activity by explicit intent. Then it
+ * prints the texts on the front screen (fields, boxes and switches with their id names and states)
+ * and writes a PNG screenshot to target/start/screen.png, and prints what the stand-in server received
+ * (cloud calls, analytics events, flushed as when the app is left).
+ * With -Dtag=<driver memory image>[@icRef:blocks] (src/test/resources/nfc; optionally laid on another
+ * chip) the phone has NFC on and is held to that stand-in driver tag: each NFC screen that comes to the
+ * front reads it. With -Ddongles=name[:rssi],... the phone has Bluetooth on and those stand-in reader
+ * dongles are in range, each holding the -Dtag driver (then not held to the phone): a name with "ECCO"
+ * is a FEIG-type reader, others (BBN...) Tertium-type. -Dpick=file,... answers the system's document
+ * picker with those files in turn (a path, or a resource such as dcf/plain_alo60.json), as a content
+ * Uri; -Dqr=text answers the barcode scanner with the text its camera read. The system's permission
+ * prompts are answered "allow"; a screen that finishes hands its result back to the one below it,
+ * which comes to the front again. The stand-in cloud server (stubs/host/server) runs on this machine
+ * for the while, and the app's settings point at it. Run through README's start command, not in CI.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowNfcV.class)
 public class AppStart {
     private DriverTag tag;
+    private String held;
+    private Toast toast;
+    private View snackbar;
     private Activity tagged;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
+    private final LinkedList<String> picks = Arrays.stream(System.getProperty("pick", "").split(","))
+            .filter(file -> !file.isEmpty()).collect(Collectors.toCollection(LinkedList::new));
 
     // Before the Application is created, so that it takes the stand-in's addresses.
     @BeforeClass
@@ -83,12 +117,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         if (!System.getProperty("tag", "").isEmpty()) {
-            // image[@icRef:blocks]: the image on another chip
-            String[] image = System.getProperty("tag").split("[@:]");
-            tag = DriverTag.load(image[0]);
-            if (image.length == 3) {
-                tag = tag.onChip(Integer.decode(image[1]), Integer.parseInt(image[2]));
-            }
+            tag = load(held = System.getProperty("tag"));
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
             shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
         }
@@ -114,17 +143,42 @@ public class AppStart {
             if (text.startsWith("@")) {
                 System.out.println("== start: " + text.substring(1));
                 front = run(launch(new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), text.substring(1)))));
+            } else if (text.startsWith("tag=")) {
+                // the phone taken off one driver and held to another: the NFC screen in front reads it
+                System.out.println("== tag: " + text.substring(4) + " held instead");
+                tag = load(held = text.substring(4));
+                tagged = null;
+                front = run(front);
+            } else if (text.contains("=")) {
+                String field = text.substring(0, text.indexOf('='));
+                String value = text.substring(text.indexOf('=') + 1);
+                View view = inFront(front, v -> field.equals(hint(v)) || field.equals(idName(v)) || field.equals(v.getClass().getSimpleName()));
+                System.out.println("== type: " + field + " = " + value + (view == null ? " (not on the screen)" : ""));
+                if (view instanceof TimePicker) {
+                    String[] time = value.split(":");
+                    ((TimePicker) view).setHour(Integer.parseInt(time[0]));
+                    ((TimePicker) view).setMinute(Integer.parseInt(time[1]));
+                } else if (view instanceof TextView) {
+                    view.requestFocus();
+                    ((TextView) view).setText(value);
+                }
+                front = run(front);
             } else if (!text.isEmpty()) {
-                Dialog shown = ShadowDialog.getLatestDialog();
-                View view = shown != null && shown.isShowing() ? find(shown.getWindow().getDecorView(), text) : null;
-                view = view != null ? view : find(front.getWindow().getDecorView(), text);
-                System.out.println("== tap: " + text + (view == null ? " (not on the screen)" : ""));
+                // the clickable view with that text before a plain label, then a view by its id's name
+                View view = inFront(front, v -> v.isClickable() && v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+                view = view != null ? view : inFront(front, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+                view = view != null ? view : inFront(front, v -> text.equals(idName(v)));
+                MenuItem item = view == null ? menuItem(front, text) : null;
+                System.out.println("== tap: " + text + (item != null ? " (options menu)" : view == null ? " (not on the screen)" : ""));
                 // a touch on a text that is not clickable itself reaches its clickable parent (a card, say)
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 if (view != null) {
                     view.performClick();
+                    front = run(front);
+                } else if (item != null) {
+                    shadowOf(front).clickMenuItem(item.getItemId());
                     front = run(front);
                 }
             }
@@ -141,6 +195,14 @@ public class AppStart {
             printTexts(dialog.getWindow().getDecorView(), "  ");
         }
         screenshot(root);
+        printServer();
+    }
+
+    /** A driver memory image[@icRef:blocks] as a stand-in tag (optionally laid on another chip). */
+    private static DriverTag load(String spec) {
+        String[] image = spec.split("[@:]");
+        DriverTag loaded = DriverTag.load(image[0]);
+        return image.length == 3 ? loaded.onChip(Integer.decode(image[1]), Integer.parseInt(image[2])) : loaded;
     }
 
     /** Runs the main looper for -Dseconds of the app's clock, following the screens it starts. */
@@ -150,10 +212,17 @@ public class AppStart {
             Thread.sleep(50); // lets the app's network and worker threads answer
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null && Intents.Scan.ACTION.equals(next.getAction()) && !System.getProperty("qr", "").isEmpty()) {
+                // the camera is the device that can't be had: the barcode library's result, as it hands it back
+                System.out.println("== camera read QR code: " + System.getProperty("qr"));
+                shadowOf(front).receiveResult(next, Activity.RESULT_OK, new Intent(Intents.Scan.ACTION)
+                        .putExtra(Intents.Scan.RESULT, System.getProperty("qr")).putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
+            } else if (next != null && Intent.ACTION_OPEN_DOCUMENT.equals(next.getAction()) && !picks.isEmpty()) {
+                front = pick(front, next, picks.removeFirst());
+            } else if (next != null && next.getComponent() != null) {
                 System.out.println("== started: " + next.getComponent().getClassName());
                 front = launch(next);
-            } else if (next != null) {
+            } else if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 System.out.println("== handed to another app: " + next.getAction() + " " + next.getExtras());
             }
             ShadowActivity.PermissionsRequest asked = shadowOf(front).getLastRequestedPermission();
@@ -166,8 +235,18 @@ public class AppStart {
             if (front.isFinishing()) {
                 front = back(front);
             }
+            // what the app says for a moment only: a toast or a snackbar, printed when it shows
+            if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+                toast = ShadowToast.getLatestToast();
+                System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            View bar = find(front.getWindow().getDecorView(), v -> "snackbar_text".equals(idName(v)));
+            if (bar != null && bar != snackbar) {
+                snackbar = bar;
+                System.out.println("== snackbar: " + ((TextView) bar).getText());
+            }
             if (tag != null && System.getProperty("dongles", "").isEmpty() && front instanceof BaseNfcActivity && front != tagged && !front.isFinishing()) {
-                System.out.println("== tag: " + System.getProperty("tag"));
+                System.out.println("== tag: " + held);
                 tagged = front;
                 ((BaseNfcActivity) front).onTagDiscovered(tag.newTag());
             }
@@ -175,24 +254,67 @@ public class AppStart {
         return front;
     }
 
-    /** The visible view whose text is the given one (a checkbox or button, say). */
-    private View find(View view, String text) {
+    /** The system's document picker, answered with a file as it hands one back: a content Uri over its stream. */
+    private Activity pick(Activity front, Intent picker, String file) throws IOException {
+        System.out.println("== picked: " + file);
+        InputStream stream = new File(file).isFile() ? new FileInputStream(file) : getClass().getClassLoader().getResourceAsStream(file);
+        if (stream == null) {
+            throw new IllegalArgumentException("no file " + file);
+        }
+        Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/" + Uri.encode(new File(file).getName()));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, stream);
+        shadowOf(front).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        return front;
+    }
+
+    /** The first visible view that matches, in a showing dialog first, else on the front screen. */
+    private View inFront(Activity front, Predicate<View> match) {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        View view = shown != null && shown.isShowing() ? find(shown.getWindow().getDecorView(), match) : null;
+        return view != null ? view : find(front.getWindow().getDecorView(), match);
+    }
+
+    private View find(View view, Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The item of a toolbar's options menu (the overflow) with that title. */
+    private MenuItem menuItem(Activity front, String title) {
+        View bar = find(front.getWindow().getDecorView(), v -> v instanceof Toolbar);
+        Menu menu = bar != null ? ((Toolbar) bar).getMenu() : shadowOf(front).getOptionsMenu();
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                return menu.getItem(i);
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return null;
+        }
+    }
+
+    private static String hint(View view) {
+        return view instanceof TextView && ((TextView) view).getHint() != null ? ((TextView) view).getHint().toString() : null;
     }
 
     private Intent firstIntent() throws ClassNotFoundException {
@@ -249,11 +371,24 @@ public class AppStart {
         return finished;
     }
 
+    /** The texts on a screen; a field, box or switch with its id's name and hint, a box or switch on or off, a time picker's time. */
     private void printTexts(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
+        String name = idName(view) != null ? " #" + idName(view) : "";
+        if (view instanceof TimePicker) {
+            System.out.println(indent + "[" + view.getClass().getSimpleName() + name + "] "
+                    + String.format("%02d:%02d", ((TimePicker) view).getHour(), ((TimePicker) view).getMinute()));
+            return;
+        }
+        if (view instanceof WebView) {
+            System.out.println(indent + "[WebView] " + shadowOf((WebView) view).getLastLoadedUrl());
+        } else if (view instanceof EditText || view instanceof CompoundButton) {
+            String hint = hint(view) != null ? " hint=\"" + hint(view) + "\"" : "";
+            String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " (on)" : " (off)") : "";
+            System.out.println(indent + "[" + view.getClass().getSimpleName() + name + hint + "] " + ((TextView) view).getText() + state);
+        } else if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) {
                 System.out.println(indent + "[" + view.getClass().getSimpleName() + "] " + text);
@@ -264,6 +399,23 @@ public class AppStart {
             for (int i = 0; i < group.getChildCount(); i++) {
                 printTexts(group.getChildAt(i), indent);
             }
+        }
+    }
+
+    /** What the stand-in server received: the cloud calls, and the analytics events, flushed as the app does when it is left. */
+    private void printServer() throws InterruptedException {
+        long uploads = StandInServer.received().stream().filter(r -> r.path.equals("/")).count();
+        Amplitude.getInstance().uploadEvents();
+        for (int i = 0; i < 50 && StandInServer.received().stream().filter(r -> r.path.equals("/")).count() == uploads; i++) {
+            Thread.sleep(100);
+        }
+        for (StandInServer.Received call : StandInServer.received()) {
+            if (!call.path.equals("/")) {
+                System.out.println("== server received: " + call.method + " " + call.path + (call.body.isEmpty() ? "" : " " + call.body));
+            }
+        }
+        for (JsonObject event : StandInServer.events()) {
+            System.out.println("== analytics event: " + event.get("event_type").getAsString() + " " + event.get("event_properties"));
         }
     }
 

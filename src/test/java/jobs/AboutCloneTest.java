@@ -14,7 +14,6 @@ import com.philips.lighting.multionefieldapp.gui.activities.ProgramStatusActivit
 import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -49,14 +48,6 @@ public class AboutCloneTest {
     @ClassRule
     public static final ExternalResource SERVER = StandInServer.rule();
 
-    @BeforeClass
-    public static void cloneLists() throws Exception {
-        // The portal's clone bank lists name every bank the clone drivers hold (config or other).
-        try (InputStream in = AboutCloneTest.class.getClassLoader().getResourceAsStream("nfc/cloning_clone_drivers.json")) {
-            StandInServer.setData("cloning.json", new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
     @Before
     public void startAtTheDashboard() {
         assertTrue(app.startAtTheDashboardWithNfc() instanceof DashboardActivity);
@@ -85,7 +76,7 @@ public class AboutCloneTest {
             row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
             collect(row, shown);
         }
-        assertTrue(shown.toString(), shown.contains("Xitanium 44W 0.3-1.05A SR 230V"));
+        assertTrue(shown.toString(), shown.contains("LED driver 44W 0.3-1.05A SR 230V"));
         assertTrue(shown.toString(), shown.contains("929002426606"));
         assertTrue("AOC " + shown, shown.contains("450 mA"));
         assertTrue("traceability " + shown, shown.toString().toUpperCase().contains("4D310001020304050607"));
@@ -104,7 +95,7 @@ public class AboutCloneTest {
         try (InputStream in = about.getContentResolver().openInputStream(file)) {
             json = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         }
-        assertTrue(json, json.contains("Xitanium 44W 0.3-1.05A SR 230V"));
+        assertTrue(json, json.contains("LED driver 44W 0.3-1.05A SR 230V"));
         assertTrue(json, json.contains("929002426606"));
         assertTrue(json, json.toUpperCase().contains("4D310001020304050607"));
         assertTrue(json, json.contains("450 mA"));
@@ -114,7 +105,7 @@ public class AboutCloneTest {
     private Activity cloneOnto(DriverTag a, DriverTag target, Class<? extends Activity> end) {
         Activity about = tap(R.id.clone_device_card_view, a, AboutDeviceActivity.class);
         assertTrue("about screen, was " + about + texts(about.getWindow().getDecorView(), new ArrayList<>()), about instanceof AboutDeviceActivity);
-        assertTrue(texts(about.getWindow().getDecorView(), new ArrayList<>()).contains("Xitanium 44W 0.3-1.05A SR 230V"));
+        assertTrue(texts(about.getWindow().getDecorView(), new ArrayList<>()).contains("LED driver 44W 0.3-1.05A SR 230V"));
         clickButton(about, R.string.ui4_clone_driver);
         Activity scan = app.runUntilFront(ScanDeviceActivity.class, 10);
         assertTrue("clone write scan, was " + scan, scan instanceof ScanDeviceActivity && scan != about);

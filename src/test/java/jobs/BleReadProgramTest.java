@@ -56,7 +56,7 @@ public class BleReadProgramTest {
         Activity configure = app.runUntilFront(ConfigureDeviceActivity.class, 60);
         assertTrue("configure screen, was " + configure, configure instanceof ConfigureDeviceActivity);
         List<String> shown = ReadProgramTest.texts(configure.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("80", "10", "450mA", "Xitanium 44W 0.3-1.05A SR 230V", "929002426606")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("80", "10", "450mA", "LED driver 44W 0.3-1.05A SR 230V", "929002426606")));
         assertTrue("read through the dongle's tunnel", dongle.received().stream().anyMatch(t -> t.startsWith("#:")));
 
         ((EditText) configure.findViewById(2131296349)).setText("50");

@@ -15,7 +15,6 @@ import com.philips.lighting.multionefieldapp.gui.activities.ProgramStatusActivit
 import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import app.screen.ReaderMode;
 import app.ui.BaseNfcActivity;
@@ -51,18 +49,6 @@ public class DcfImportTest {
 
     @ClassRule
     public static final ExternalResource SERVER = StandInServer.rule();
-
-    @BeforeClass
-    public static void cloneLists() throws Exception {
-        // The portal's clone bank lists name every bank typical_driver holds (config or other).
-        StandInServer.setData("cloning.json", resource("dcf/cloning_typical_driver.json"));
-    }
-
-    private static String resource(String name) throws Exception {
-        try (InputStream in = DcfImportTest.class.getClassLoader().getResourceAsStream(name)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
     @Before
     public void startAtTheDashboard() {
@@ -111,7 +97,7 @@ public class DcfImportTest {
     public void aPlainDcfIsShownAndWrittenToTheDriver() {
         Activity content = app.open(pickFile("dcf/plain_alo60.json"));
         assertTrue(content instanceof DcfContentActivity);
-        assertEquals("Xitanium 44W 0.3-1.05A SR 230V", text(content, R.id.header, 2));
+        assertEquals("LED driver 44W 0.3-1.05A SR 230V", text(content, R.id.header, 2));
         assertEquals("929002426606", text(content, R.id.actionGroup, 1));
         assertEquals("ALO, DALI power supply", text(content, R.id.content, 1));
 

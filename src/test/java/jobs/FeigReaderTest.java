@@ -60,7 +60,7 @@ public class FeigReaderTest {
         Activity configure = app.runUntilFront(ConfigureDeviceActivity.class, 30);
         assertTrue("configure screen, was " + configure + ReadProgramTest.texts(configure.getWindow().getDecorView(), new ArrayList<>()), configure instanceof ConfigureDeviceActivity);
         List<String> shown = ReadProgramTest.texts(configure.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("100", "700mA", "Xitanium 25W 0.1-0.7A PWM")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("100", "700mA", "LED driver 25W 0.1-0.7A PWM")));
         assertTrue(FeigReader.isConnected(reader) && MultiOneFieldAppApplication.getBleDriver() instanceof FeigDongleController);
 
         ((EditText) configure.findViewById(2131296349)).setText("50");

@@ -102,13 +102,12 @@ public class QrConfigureTest {
         assertTrue(tab instanceof ConfigureQRFragment);
         assertEquals("350", ((TextView) tab.getView().findViewById(R.id.scroll_panel_aoc_input)).getText().toString());
 
-        // The save: the driver (single-channel, AOC enabled, on the whitelist the app keeps) is tapped on the scan screen.
-        DriverTag driver = DriverTag.load("nfc/typical_driver.json");
+        // The save: the driver (single-channel, AOC enabled, on the portal's whitelist, which the app keeps) is tapped on the scan screen.
+        DriverTag driver = DriverTag.load("nfc/single_channel_driver.json");
         Thread store = new Thread(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).whiteListDao().insertAll(
-                Collections.singletonList(new WhiteListedDevice("Xitanium 44W 0.3-1.05A SR 230V", "929002426606", "1.0"))));
+                Collections.singletonList(new WhiteListedDevice("LED driver 75W 0.3-1A 200V SNO", "929001400080", "1.3"))));
         store.start();
         store.join();
-        driver.poke(bankStart(driver, 0xC101), (byte) 0x00); // a single-channel driver: no multi-channel AOC
         int aocBank = bankStart(driver, 0x7200);
         ((ViewGroup) tab.getView().findViewById(R.id.button_bar)).getChildAt(0).performClick();
         Intent scanIntent = started();

@@ -87,7 +87,7 @@ public class ReadProgramTest {
         assertTrue("configure screen, was " + configure, configure instanceof ConfigureDeviceActivity);
         List<String> shown = texts(configure.getWindow().getDecorView(), new ArrayList<>());
         // ALO 80 % above its minimum 10 % (bank 37), AOC 450 mA, the name and 12NC from bank 200-1
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("80", "10", "450mA", "Xitanium 44W 0.3-1.05A SR 230V", "929002426606")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("80", "10", "450mA", "LED driver 44W 0.3-1.05A SR 230V", "929002426606")));
     }
 
     static View withText(View view, String text) {
@@ -125,6 +125,9 @@ public class ReadProgramTest {
         assertEquals(50, driver.bytes(333, 1)[0]);
         List<String> shown = texts(readDriver().getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("50") && !shown.contains("80"));
+        // the status screen's second button says where it leads
+        withText(status.getWindow().getDecorView(), "Main menu").performClick();
+        assertTrue(app.runUntilFront(DashboardActivity.class, 5) instanceof DashboardActivity);
     }
 
     @Test

@@ -113,9 +113,9 @@ public class ServerApiTest {
                 clones.set(payload);
             }
         });
-        assertEquals(3, await(clones).getConfigurable().size());
-        assertEquals("149", clones.get().getConfigurable().get(0).getMemoryBank());
-        assertEquals(2, clones.get().getOther().size());
+        assertEquals(11, await(clones).getConfigurable().size());
+        assertEquals("13", clones.get().getConfigurable().get(0).getMemoryBank());
+        assertEquals(9, clones.get().getOther().size());
 
         AtomicReference<com.philips.iotsdk.models.whitelisteddevices.Payload> devices = new AtomicReference<>();
         new ServerApi().getWhiteListedDevices(new WhiteListCallback() {

@@ -51,7 +51,7 @@ public class AppSessionTest {
         AppSession session = AppSessionFactory.create(NfcManager2TagTest.connect(driver));
 
         DeviceProperties properties = session.getDeviceProperties();
-        assertEquals("Xitanium 44W 0.3-1.05A SR 230V", properties.getDeviceName());
+        assertEquals("LED driver 44W 0.3-1.05A SR 230V", properties.getDeviceName());
         assertEquals("929002426606", properties.getProduct12NCNumber());
         assertEquals(1, properties.getFirmwareMajorVersion());
         assertEquals(5, properties.getFirmwareMinorVersion());

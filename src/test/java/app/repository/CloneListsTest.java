@@ -80,8 +80,8 @@ public class CloneListsTest {
         assertEquals(Boolean.TRUE, WhiteListStoreTest.await(repository.saveCloningDetails(payload)));
 
         CloneDetails stored = new CloneDetails(database.cloningDao().getConfigMBs(), database.cloningDao().getNonConfigMBs());
-        assertEquals(List.of("149/0", "150/0", "153/1"), banks(stored, true));
-        assertEquals(List.of("1/", "151/0"), banks(stored, false));
+        assertEquals(List.of("113/0", "114/0", "13/0", "149/0", "193/3", "193/6", "35/0", "37/0", "43/0", "44/0", "73/0"), banks(stored, true));
+        assertEquals(List.of("1/", "108/0", "11/0", "117/0", "148/0", "191/9", "193/1", "193/2", "66/0"), banks(stored, false));
         // read back for a clone without the asset, as the NFC code reads them
         assertEquals(banks(stored, true), banks(cloneDetails(repository), true));
     }

@@ -65,6 +65,6 @@ public class WhiteListStoreTest {
         List<WhiteListedDevice> devices = details[0].getWhiteListedDevicesList();
         assertEquals(2, devices.size());
         assertEquals("929001400080", devices.get(0).getDevice12nc());
-        assertEquals("Xitanium 75W 0.3-1A 200V SNO", devices.get(0).getDeviceName());
+        assertEquals("LED driver 75W 0.3-1A 200V SNO", devices.get(0).getDeviceName());
     }
 }

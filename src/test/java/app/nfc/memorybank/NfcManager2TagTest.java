@@ -66,8 +66,8 @@ public class NfcManager2TagTest {
         assertArrayEquals(new byte[]{0x01, 0x50}, read(nfc, 0x49, 4, 2));
         // multi-channel AOC (two-byte bank id) and the device name in bank 200-1 (tag id 66)
         assertArrayEquals(new byte[]{0x01, 0x02, 0x01, (byte) 0xC2, 0x02, (byte) 0xBC}, read(nfc, 0xC103, 4, 6));
-        assertEquals("Xitanium 44W 0.3-1.05A SR 230V",
-                new String(read(nfc, 66, 17, 30), StandardCharsets.US_ASCII));
+        assertEquals("LED driver 44W 0.3-1.05A SR 230V",
+                new String(read(nfc, 66, 17, 32), StandardCharsets.US_ASCII));
         assertEquals(ChipResponse.ResponseStatus.NO_DATA, nfc.sendCommand(0x12, 4, 1).getStatus());
     }
 
@@ -108,6 +108,7 @@ public class NfcManager2TagTest {
         }
         nfc.addNonConfigBank("193", "1");
         nfc.addNonConfigBank("193", "6");
+        nfc.addNonConfigBank("191", "9");
         nfc.scanBanks();
 
         // ALO is the sixth enabled entry: lock bit 5; clearing it leaves 30 ones, so parity 0

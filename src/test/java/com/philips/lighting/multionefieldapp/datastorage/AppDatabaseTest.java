@@ -55,11 +55,11 @@ public class AppDatabaseTest {
         assertEquals(1, cloning.getNonConfigMBs().size());
 
         WhiteListDao whiteList = db.whiteListDao();
-        whiteList.insertAll(Arrays.asList(new WhiteListedDevice("Xitanium SR", "929001234567", "2.1")));
+        whiteList.insertAll(Arrays.asList(new WhiteListedDevice("LED driver SR", "929001234567", "2.1")));
         WhiteListedDevice device = whiteList.getAll().get(0);
         assertTrue(device.getId() > 0);
         assertEquals("929001234567", device.getDevice12nc());
-        assertEquals("Xitanium SR", device.getDeviceName());
+        assertEquals("LED driver SR", device.getDeviceName());
 
         Calendar written = Calendar.getInstance();
         written.setTimeInMillis(1_700_000_000_000L);
