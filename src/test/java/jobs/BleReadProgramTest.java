@@ -1,9 +1,7 @@
 package jobs;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
 import com.philips.lighting.multionefieldapp.R;
@@ -30,7 +28,6 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J19: read and program a driver through a paired Tertium-type reader dongle, from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +56,7 @@ public class BleReadProgramTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("80", "10", "450mA", "LED driver 44W 0.3-1.05A SR 230V", "929002426606")));
         assertTrue("read through the dongle's tunnel", dongle.received().stream().anyMatch(t -> t.startsWith("#:")));
 
-        ((EditText) configure.findViewById(2131296349)).setText("50");
-        shadowOf(Looper.getMainLooper()).idle();
-        ReadProgramTest.withText(configure.getWindow().getDecorView(), "Save").performClick();
+        ReadProgramTest.typeAloAndSave(configure, "50");
         Activity status = app.runUntil(a -> a instanceof ProgramStatusActivity || a instanceof ErrorActivity, 60);
         assertTrue("status screen, was " + status, status instanceof ProgramStatusActivity);
         // the ALO level (bank 73, address 5) lies at byte 333 in the image's layout

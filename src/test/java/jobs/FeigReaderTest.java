@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.philips.lighting.basetheme.BaseThemeApplication;
 import com.philips.lighting.fieldsdk.communication.ble.feig.FeigDongleController;
@@ -63,9 +62,7 @@ public class FeigReaderTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("100", "700mA", "LED driver 25W 0.1-0.7A PWM")));
         assertTrue(FeigReader.isConnected(reader) && MultiOneFieldAppApplication.getBleDriver() instanceof FeigDongleController);
 
-        ((EditText) configure.findViewById(2131296349)).setText("50");
-        shadowOf(Looper.getMainLooper()).idle();
-        ReadProgramTest.withText(configure.getWindow().getDecorView(), "Save").performClick();
+        ReadProgramTest.typeAloAndSave(configure, "50");
         Activity status = app.runUntil(a -> a instanceof ProgramStatusActivity || a instanceof ErrorActivity, 40);
         assertTrue("status screen, was " + status, status instanceof ProgramStatusActivity);
         // the ALO level (bank 73, address 5) lies at byte 61 in the image's layout

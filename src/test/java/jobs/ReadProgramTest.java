@@ -105,11 +105,16 @@ public class ReadProgramTest {
         return null;
     }
 
-    /** Sets the ALO level on the configure screen, saves, and taps the tag on the write screen. */
-    private Activity writeAlo(Activity configure, String level) {
+    /** Types the ALO level on the configure screen and taps Save. */
+    static void typeAloAndSave(Activity configure, String level) {
         ((EditText) configure.findViewById(2131296349)).setText(level);
         shadowOf(Looper.getMainLooper()).idle();
         withText(configure.getWindow().getDecorView(), "Save").performClick();
+    }
+
+    /** Sets the ALO level on the configure screen, saves, and taps the tag on the write screen. */
+    private Activity writeAlo(Activity configure, String level) {
+        typeAloAndSave(configure, level);
         Activity scan = app.runUntil(a -> a instanceof ScanDeviceActivity && a != configure, 10);
         assertTrue("write screen, was " + scan, scan instanceof ScanDeviceActivity);
         ((BaseNfcActivity) scan).onTagDiscovered(driver.newTag());
@@ -136,9 +141,7 @@ public class ReadProgramTest {
         driver.poke(392, (byte) 0x01);
         driver.poke(396, (byte) 12, (byte) 34, (byte) 56, (byte) 200);
         Activity configure = readDriver();
-        ((EditText) configure.findViewById(2131296349)).setText("50");
-        shadowOf(Looper.getMainLooper()).idle();
-        withText(configure.getWindow().getDecorView(), "Save").performClick();
+        typeAloAndSave(configure, "50");
         Activity scan = app.runUntil(a -> a instanceof ScanDeviceActivity && a != configure, 10);
         ((BaseNfcActivity) scan).onTagDiscovered(driver.newTag());
         app.runUntil(a -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 30);
@@ -174,9 +177,7 @@ public class ReadProgramTest {
     @Test
     public void failedWriteShowsTheErrorScreen() {
         Activity configure = readDriver();
-        ((EditText) configure.findViewById(2131296349)).setText("50");
-        shadowOf(Looper.getMainLooper()).idle();
-        withText(configure.getWindow().getDecorView(), "Save").performClick();
+        typeAloAndSave(configure, "50");
         Activity scan = app.runUntil(a -> a instanceof ScanDeviceActivity && a != configure, 10);
         Tag tag = driver.newTag();
         driver.setInField(false);
