@@ -80,7 +80,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (cloud calls, analytics events, flushed as when the app is left).
  * With -Dtag=<driver memory image>[@icRef:blocks] (src/test/resources/nfc; optionally laid on another
  * chip) the phone has NFC on and is held to that stand-in driver tag: each NFC screen that comes to the
- * front reads it. With -Ddongles=name[:rssi],... the phone has Bluetooth on and those stand-in reader
+ * front reads it; -Dnfc=off gives the phone NFC switched off. With -Ddongles=name[:rssi],... the phone has Bluetooth on and those stand-in reader
  * dongles are in range, each holding the -Dtag driver (then not held to the phone): a name with "ECCO"
  * is a FEIG-type reader, others (BBN...) Tertium-type. -Dpick=file,... answers the system's document
  * picker with those files in turn (a path, or a resource such as dcf/plain_alo60.json), as a content
@@ -120,6 +120,10 @@ public class AppStart {
             tag = load(held = System.getProperty("tag"));
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
             shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        }
+        if ("off".equals(System.getProperty("nfc"))) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+            shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(false);
         }
         if (!System.getProperty("dongles", "").isEmpty()) {
             AppRunner.phoneWithBluetooth();
