@@ -50,14 +50,17 @@ public final class AppRunner {
         return open(main);
     }
 
-    /** Opens the activity the intent names, as Android would. */
-    @SuppressWarnings("unchecked")
     /** On a phone with NFC switched on and the terms accepted: from the launcher to the dashboard. */
     public Activity startAtTheDashboardWithNfc() {
+        phoneWithNfc(true);
+        return startAtTheDashboard();
+    }
+
+    /** A phone with NFC, switched on or off. */
+    public static void phoneWithNfc(boolean on) {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
-        return startAtTheDashboard();
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(on);
     }
 
     /** A phone with BLE and Bluetooth on, location on, the reader services bindable as Android binds them. */
@@ -79,6 +82,8 @@ public final class AppRunner {
         return runUntilFront(DashboardActivity.class, 20);
     }
 
+    /** Opens the activity the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
     public Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -24,9 +22,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNfcAdapter;
 
 import server.StandInServer;
 
@@ -48,12 +44,10 @@ public class ConnectionPopupTest {
     @Before
     public void termsAccepted() {
         MultiOneFieldAppApplication.getPreferences().setLegalAccepted(true);
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
     }
 
     private Activity dashboardWithNfc(boolean nfcOn) {
-        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(nfcOn);
+        AppRunner.phoneWithNfc(nfcOn);
         app.startFromLauncher();
         return app.runUntilFront(DashboardActivity.class, 20);
     }

@@ -9,7 +9,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -118,12 +117,10 @@ public class AppStart {
     public void start() throws Exception {
         if (!System.getProperty("tag", "").isEmpty()) {
             tag = load(held = System.getProperty("tag"));
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-            shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+            AppRunner.phoneWithNfc(true);
         }
         if ("off".equals(System.getProperty("nfc"))) {
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-            shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(false);
+            AppRunner.phoneWithNfc(false);
         }
         if (!System.getProperty("dongles", "").isEmpty()) {
             AppRunner.phoneWithBluetooth();

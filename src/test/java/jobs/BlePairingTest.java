@@ -2,7 +2,6 @@ package jobs;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,8 +94,7 @@ public class BlePairingTest {
         TertiumDongle near = new TertiumDongle("BBN13402", "00:11:22:33:44:02", -58, driver).switchOn();
         // a FEIG-type reader's scan gives no signal strength: it comes last, whatever its device id
         FeigReader.inRange("ID ECCO Smart 2069", "00:0E:EA:12:34:56", 2069, 398);
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        AppRunner.phoneWithNfc(false);
         AppRunner app = new AppRunner();
         assertTrue(app.startAtTheDashboard() instanceof DashboardActivity);
 

@@ -2,8 +2,6 @@ package jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,13 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.time.Duration;
 import java.util.Collections;
 
 import app.ui.BaseNfcActivity;
 import codec.HashUtil;
+import gui.AppRunner;
 import nfc.standin.DriverTag;
 import nfc.standin.ShadowNfcV;
 import qrconfig.ConfigureQRFragment;
@@ -65,9 +63,7 @@ public class QrConfigureTest {
     @Before
     public void startAtTheDashboard() {
         MultiOneFieldAppApplication.getPreferences().setLegalAccepted(true);
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        AppRunner.phoneWithNfc(true);
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
     }
 

@@ -12,6 +12,7 @@ import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import de.obdeto.fedm.utility.HexConvert;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -176,14 +177,14 @@ public class TertiumDongle {
             if (!tag.isInField()) {
                 return null;
             }
-            return "#:" + hex(tag.answer(bytes(command.substring(2)))) + "\r\n";
+            return "#:" + HexConvert.toHexString(tag.answer(HexConvert.fromHexString(command.substring(2)))) + "\r\n";
         }
         if (!command.startsWith("$:") || command.length() < 8) {
             return null;
         }
         String sequence = command.substring(4, 6);
         int code = Integer.parseInt(command.substring(6, 8), 16);
-        byte[] args = bytes(command.substring(8));
+        byte[] args = HexConvert.fromHexString(command.substring(8));
         switch (code) {
             case 0x0F: // status: a non-zero first byte is the reader's normal (not legacy) mode
                 return frame(sequence, 0, 0x01);
@@ -203,7 +204,7 @@ public class TertiumDongle {
                 for (int i = 0; i < 8; i++) {
                     uid[i] = inventory[9 - i];
                 }
-                return hex(uid) + "\r\n";
+                return HexConvert.toHexString(uid) + "\r\n";
             default:
                 return frame(sequence, 0x02);
         }
@@ -217,21 +218,5 @@ public class TertiumDongle {
             text.append(String.format("%02X", b & 0xFF));
         }
         return text.append("\r\n").toString();
-    }
-
-    private static byte[] bytes(String hex) {
-        byte[] out = new byte[hex.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
-    }
-
-    private static String hex(byte[] data) {
-        StringBuilder text = new StringBuilder();
-        for (byte b : data) {
-            text.append(String.format("%02X", b & 0xFF));
-        }
-        return text.toString();
     }
 }
