@@ -90,6 +90,14 @@ public class ReadProgramTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("80", "10", "450mA", "LED driver 44W 0.3-1.05A SR 230V", "929002426606")));
     }
 
+    @Test
+    public void readOfAMultiChannelDriverShowsItsChannels() {
+        driver = DriverTag.load("nfc/multichannel_driver.json");
+        List<String> shown = texts(readDriver().getWindow().getDecorView(), new ArrayList<>());
+        // not on the portal's whitelist: the read-only channel list, one row a channel
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Channel 1", "500mA", "Channel 2", "600mA")));
+    }
+
     static View withText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return view;
