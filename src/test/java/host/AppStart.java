@@ -10,6 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,11 +21,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amplitude.api.Amplitude;
 import com.google.gson.JsonObject;
@@ -71,10 +77,12 @@ import static org.robolectric.Shadows.shadowOf;
  * activities the app starts as Android would, and does what -Dtap lists, one after the other,
  * running the looper after each (in a showing dialog first, then on the front screen):
  * "text" taps the clickable view with that text (else a label's clickable parent, a view by its id's
- * name, or the toolbar's options-menu item with that title); "field=value" types into the field with
- * that hint or id name, or sets the time picker of that class or id (HH:MM); "tag=image" takes the phone
+ * name, a link inside a longer text, or the toolbar's options-menu item with that title); "field=value"
+ * types into the field with that hint or id name, sets the time picker of that class or id (HH:MM), or
+ * chooses a spinner's item; "name#n" is the n-th of several; "back" presses the system back button;
+ * "swipe=text" draws the list row with that text to the left; "tag=image" takes the phone
  * off the driver and holds it to another; "@class" starts that activity by explicit intent. Then it
- * prints the texts on the front screen (fields, boxes and switches with their id names and states)
+ * prints the texts on the front screen (fields, boxes, switches and spinners with their id names and states)
  * and writes a PNG screenshot to target/start/screen.png, and prints what the stand-in server received
  * (cloud calls, analytics events, flushed as when the app is left).
  * With -Dtag=<driver memory image>[@icRef:blocks] (src/test/resources/nfc; optionally laid on another
@@ -150,12 +158,38 @@ public class AppStart {
                 tag = load(held = text.substring(4));
                 tagged = null;
                 front = run(front);
+            } else if (text.equals("back")) {
+                System.out.println("== back");
+                front.onBackPressed();
+                front = run(front);
+            } else if (text.startsWith("swipe=")) {
+                // a finger on the list row that shows that text, drawn to the left
+                View row = inFront(front, v -> v instanceof TextView && text.substring(6).contentEquals(((TextView) v).getText()), 1);
+                while (row != null && !(row.getParent() instanceof RecyclerView)) {
+                    row = row.getParent() instanceof View ? (View) row.getParent() : null;
+                }
+                System.out.println("== swipe left: " + text.substring(6) + (row == null ? " (no list row shows it)" : ""));
+                if (row != null) {
+                    swipeLeft((RecyclerView) row.getParent(), row);
+                    front = run(front);
+                }
             } else if (text.contains("=")) {
                 String field = text.substring(0, text.indexOf('='));
                 String value = text.substring(text.indexOf('=') + 1);
-                View view = inFront(front, v -> field.equals(hint(v)) || field.equals(idName(v)) || field.equals(v.getClass().getSimpleName()));
+                String name = field.replaceAll("#\\d+$", "");
+                // only views that take a value: a field, a time picker, a spinner; name#n is the n-th of them
+                View view = inFront(front, v -> (v instanceof EditText || v instanceof TimePicker || v instanceof Spinner)
+                        && (name.equals(hint(v)) || name.equals(idName(v)) || name.equals(v.getClass().getSimpleName())), nth(field));
                 System.out.println("== type: " + field + " = " + value + (view == null ? " (not on the screen)" : ""));
-                if (view instanceof TimePicker) {
+                if (view instanceof Spinner) {
+                    // the item with that text, chosen as a tap in the spinner's dropdown chooses it
+                    Spinner spinner = (Spinner) view;
+                    for (int i = 0; i < spinner.getCount(); i++) {
+                        if (value.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                            spinner.setSelection(i);
+                        }
+                    }
+                } else if (view instanceof TimePicker) {
                     String[] time = value.split(":");
                     ((TimePicker) view).setHour(Integer.parseInt(time[0]));
                     ((TimePicker) view).setMinute(Integer.parseInt(time[1]));
@@ -165,12 +199,19 @@ public class AppStart {
                 }
                 front = run(front);
             } else if (!text.isEmpty()) {
-                // the clickable view with that text before a plain label, then a view by its id's name
-                View view = inFront(front, v -> v.isClickable() && v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-                view = view != null ? view : inFront(front, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-                view = view != null ? view : inFront(front, v -> text.equals(idName(v)));
-                MenuItem item = view == null ? menuItem(front, text) : null;
-                System.out.println("== tap: " + text + (item != null ? " (options menu)" : view == null ? " (not on the screen)" : ""));
+                // the clickable view with that text before a plain label, then a view by its id's name (text#n: the n-th)
+                String name = text.replaceAll("#\\d+$", "");
+                View view = inFront(front, v -> v.isClickable() && v instanceof TextView && name.contentEquals(((TextView) v).getText()), nth(text));
+                view = view != null ? view : inFront(front, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()), nth(text));
+                view = view != null ? view : inFront(front, v -> name.equals(idName(v)), nth(text));
+                // else a link that shows that text inside a longer text
+                TextView linked = view == null ? (TextView) inFront(front, v -> link(v, name) != null, nth(text)) : null;
+                MenuItem item = view == null && linked == null ? menuItem(front, name) : null;
+                System.out.println("== tap: " + text + (linked != null ? " (link)" : item != null ? " (options menu)" : view == null ? " (not on the screen)" : ""));
+                if (linked != null) {
+                    touchLink(linked, link(linked, name));
+                    front = run(front);
+                }
                 // a touch on a text that is not clickable itself reaches its clickable parent (a card, say)
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
@@ -224,7 +265,7 @@ public class AppStart {
                 System.out.println("== started: " + next.getComponent().getClassName());
                 front = launch(next);
             } else if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                System.out.println("== handed to another app: " + next.getAction() + " " + next.getExtras());
+                System.out.println("== handed to another app: " + next.getAction() + (next.getData() != null ? " " + next.getData() : "") + " " + next.getExtras());
             }
             ShadowActivity.PermissionsRequest asked = shadowOf(front).getLastRequestedPermission();
             if (asked != null && !answered.contains(asked)) {
@@ -268,30 +309,76 @@ public class AppStart {
         return front;
     }
 
-    /** The first visible view that matches, in a showing dialog first, else on the front screen. */
-    private View inFront(Activity front, Predicate<View> match) {
+    /** The n-th visible view that matches, in a showing dialog first, else on the front screen. */
+    private View inFront(Activity front, Predicate<View> match, int n) {
         Dialog shown = ShadowDialog.getLatestDialog();
-        View view = shown != null && shown.isShowing() ? find(shown.getWindow().getDecorView(), match) : null;
-        return view != null ? view : find(front.getWindow().getDecorView(), match);
+        List<View> found = shown != null && shown.isShowing() ? all(shown.getWindow().getDecorView(), match, new ArrayList<>()) : new ArrayList<>();
+        found = found.size() >= n ? found : all(front.getWindow().getDecorView(), match, new ArrayList<>());
+        return found.size() >= n ? found.get(n - 1) : null;
+    }
+
+    /** n of a step's name#n, else 1. */
+    private static int nth(String name) {
+        return name.matches(".*#\\d+$") ? Integer.parseInt(name.substring(name.lastIndexOf('#') + 1)) : 1;
     }
 
     private View find(View view, Predicate<View> match) {
+        List<View> found = all(view, match, new ArrayList<>());
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The visible views that match, in the order of the screen, without looking inside a match. */
+    private List<View> all(View view, Predicate<View> match, List<View> into) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return into;
         }
         if (match.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
+            into.add(view);
+        } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), match);
-                if (found != null) {
-                    return found;
+                all(group.getChildAt(i), match, into);
+            }
+        }
+        return into;
+    }
+
+    /** The link (clickable span) in a text view's text that shows that text, if any. */
+    private static ClickableSpan link(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (text.contentEquals(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString().trim())) {
+                    return span;
                 }
             }
         }
         return null;
+    }
+
+    /** A finger put down on the middle of a link and lifted, where the text view's layout draws it. */
+    private static void touchLink(TextView view, ClickableSpan link) {
+        Spanned text = (Spanned) view.getText();
+        int offset = (text.getSpanStart(link) + text.getSpanEnd(link) + 1) / 2;
+        int line = view.getLayout().getLineForOffset(offset);
+        float x = view.getLayout().getPrimaryHorizontal(offset) + view.getTotalPaddingLeft() - view.getScrollX();
+        float y = (view.getLayout().getLineTop(line) + view.getLayout().getLineBottom(line)) / 2f + view.getTotalPaddingTop() - view.getScrollY();
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger put down on a list row and drawn to the left across most of the list, then lifted. */
+    private static void swipeLeft(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() * 0.9f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 8; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - step * row.getWidth() * 0.1f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - row.getWidth() * 0.8f, y, 0));
     }
 
     /** The item of a toolbar's options menu (the overflow) with that title. */
@@ -358,6 +445,8 @@ public class AppStart {
         for (int i = screens.size() - 1; i >= 0; i--) {
             Activity below = screens.get(i).get();
             if (!below.isFinishing()) {
+                System.out.println("== " + finished.getClass().getSimpleName() + " hands back: result " + shadowOf(finished).getResultCode()
+                        + (shadowOf(finished).getResultIntent() != null ? " " + shadowOf(finished).getResultIntent().getExtras() : ""));
                 System.out.println("== back to: " + below.getClass().getName());
                 screens.get(i).pause();
                 try {
@@ -381,6 +470,10 @@ public class AppStart {
         if (view instanceof TimePicker) {
             System.out.println(indent + "[" + view.getClass().getSimpleName() + name + "] "
                     + String.format("%02d:%02d", ((TimePicker) view).getHour(), ((TimePicker) view).getMinute()));
+            return;
+        }
+        if (view instanceof Spinner) {
+            System.out.println(indent + "[" + view.getClass().getSimpleName() + name + "] " + ((Spinner) view).getSelectedItem());
             return;
         }
         if (view instanceof WebView) {

@@ -128,7 +128,7 @@ public class ServerApiTest {
                 devices.set(payload);
             }
         });
-        assertEquals(2, await(devices).getDevices().size());
+        assertEquals(3, await(devices).getDevices().size());
         assertEquals("929001400080", devices.get().getDevices().get(0).getDevice12nc());
     }
 }

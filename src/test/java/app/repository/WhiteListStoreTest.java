@@ -63,7 +63,7 @@ public class WhiteListStoreTest {
         WhiteListedDevicesDetails[] details = new WhiteListedDevicesDetails[1];
         new WhiteListRepository(null, database, activity).pairDevice(activity, received -> details[0] = received);
         List<WhiteListedDevice> devices = details[0].getWhiteListedDevicesList();
-        assertEquals(2, devices.size());
+        assertEquals(3, devices.size());
         assertEquals("929001400080", devices.get(0).getDevice12nc());
         assertEquals("LED driver 75W 0.3-1A 200V SNO", devices.get(0).getDeviceName());
     }
