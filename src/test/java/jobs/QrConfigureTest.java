@@ -119,7 +119,7 @@ public class QrConfigureTest {
     }
 
     /** Where the version 5 header (block 32) of the tag places the bank with this id. */
-    private static int bankStart(DriverTag driver, int id) {
+    static int bankStart(DriverTag driver, int id) {
         byte[] header = driver.bytes(128, 128);
         for (int e = 10; e + 7 <= 124; e += 7) {
             if ((header[e] & 0xFF) == id >> 8 && (header[e + 6] & 0xFF) == (id & 0xFF)) {

@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  * reader modules the library's natives open on them (int handles, as the library's Java side
  * passes them). FeigShadows routes the natives the app calls here. Return codes as the Java side
  * reads them: 0 is success, a positive value a reader status (0x01 no transponder, 0x95 ISO error,
- * with the ISO error code kept for lastIsoError), a negative value a library error.
+ * with the ISO error code kept for lastIsoError), a negative value a library error. A type 654 reader
+ * also has a 2D barcode scanner, which reads the code held to it.
  */
 public final class FeigReader {
     static final int OK = 0;
@@ -46,6 +47,7 @@ public final class FeigReader {
     final long deviceId;
     final long readerType;
     volatile DriverTag tag;
+    volatile String code;
     private long pressed;
     /** Every setOutput call (LED/buzzer patterns), in order. */
     public final List<List<OutputSetting>> outputs = new ArrayList<>();
@@ -83,6 +85,12 @@ public final class FeigReader {
     /** Lays a driver tag on the reader's antenna (null takes it away). */
     public FeigReader holding(DriverTag driver) {
         this.tag = driver;
+        return this;
+    }
+
+    /** Holds a code to the 2D barcode scanner (null takes it away): each barcode inventory reads its text. */
+    public FeigReader scannerReads(String code) {
+        this.code = code;
         return this;
     }
 

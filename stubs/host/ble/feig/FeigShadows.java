@@ -23,6 +23,7 @@ import de.obdeto.fedm.types.DataBuffer;
 import de.obdeto.fedm.types.LongRef;
 import de.obdeto.fedm.utility.HexConvert;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -146,7 +147,10 @@ public final class FeigShadows {
         }
     }
 
-    /** Host mode: an ISO 15693 inventory of the tag in the field into the queue, tag handlers on its items. */
+    /**
+     * Host mode: an ISO 15693 inventory of the tag in the field (or a barcode inventory, transponder
+     * type 194, of the code under a type 654 reader's scanner) into the queue, tag handlers on its items.
+     */
     @Implements(Hm.class)
     public static class ShadowHm {
         @Implementation
@@ -154,6 +158,17 @@ public final class FeigShadows {
             Module module = FeigReader.module(handle);
             if (module == null || module.reader == null) {
                 return FeigReader.NOT_CONNECTED;
+            }
+            String code = module.reader.readerType == ReaderType.ECCO_Smart_2D_HF_BLE ? module.reader.code : null;
+            if (code != null && param.isModeTrList() && param.trList().contains(194)) {
+                // the reader hands a read code over as an item whose IDD is the code's text
+                TagItem barcode = new TagItem();
+                FeigReader.set(barcode, "m_idd", code.getBytes(StandardCharsets.UTF_8));
+                FeigReader.set(barcode, "m_trType", 194);
+                synchronized (module) {
+                    module.queue.add(barcode);
+                }
+                return module.status(FeigReader.OK, "OK");
             }
             boolean iso15693 = !param.isModeTrList() || param.trList().contains(3);
             byte[] answer = iso15693 ? FeigReader.exchange(module, new byte[]{0x26, 0x01, 0x00}) : null;

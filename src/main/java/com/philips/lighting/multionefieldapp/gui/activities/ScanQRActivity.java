@@ -159,7 +159,8 @@ public class ScanQRActivity extends ToolbarActivity  {
     }
 
     private void startScanner() {
-        MultiOneFieldAppApplication.getBleDriver().startScan();
+        // On a FEIG reader this starts the button-4 loop, whose barcode read reaches onMessage.
+        MultiOneFieldAppApplication.getBleDriver().clearCache();
     }
 
     private void showErrorScreen() {
