@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amplitude.api.Amplitude;
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
+import com.philips.lighting.multionefieldapp.gui.activities.ScanQRActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -89,9 +90,10 @@ import static org.robolectric.Shadows.shadowOf;
  * chip) the phone has NFC on and is held to that stand-in driver tag: each NFC screen that comes to the
  * front reads it; -Dnfc=off gives the phone NFC switched off. With -Ddongles=name[:rssi],... the phone has Bluetooth on and those stand-in reader
  * dongles are in range, each holding the -Dtag driver (then not held to the phone): a name with "ECCO"
- * is a FEIG-type reader, others (BBN...) Tertium-type. -Dpick=file,... answers the system's document
- * picker with those files in turn (a path, or a resource such as dcf/plain_alo60.json), as a content
- * Uri; -Dqr=text answers the barcode scanner with the text its camera read. The system's permission
+ * is a FEIG-type reader (with "2D", one with a 2D barcode scanner), others (BBN...) Tertium-type.
+ * -Dpick=file,... answers the system's document picker with those files in turn (a path, or a resource
+ * such as dcf/plain_alo60.json), as a content Uri; -Dqr=text answers the barcode scanner with the text
+ * its camera read, or is held to a connected 2D reader's scanner when the QR screen shows. The system's permission
  * prompts are answered "allow"; a screen that finishes hands its result back to the one below it,
  * which comes to the front again. The stand-in cloud server (stubs/host/server) runs on this machine
  * for the while, and the app's settings point at it. Run through README's start command, not in CI.
@@ -105,6 +107,8 @@ public class AppStart {
     private Toast toast;
     private View snackbar;
     private Activity tagged;
+    private FeigReader feig;
+    private Activity scanned;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
     private final LinkedList<String> picks = Arrays.stream(System.getProperty("pick", "").split(","))
@@ -138,7 +142,8 @@ public class AppStart {
                 String address = String.format("00:11:22:33:44:%02X", ++n);
                 int rssi = parts.length > 1 ? Integer.parseInt(parts[1]) : -60;
                 if (parts[0].contains("ECCO")) {
-                    FeigReader.inRange(parts[0], address, n, 398).holding(tag);
+                    // with "2D" in its name, a reader (type 654) with a 2D barcode scanner
+                    feig = FeigReader.inRange(parts[0], address, n, parts[0].contains("2D") ? 654 : 398).holding(tag);
                 } else {
                     new TertiumDongle(parts[0], address, rssi, tag).switchOn();
                 }
@@ -286,6 +291,12 @@ public class AppStart {
             if (bar != null && bar != snackbar) {
                 snackbar = bar;
                 System.out.println("== snackbar: " + ((TextView) bar).getText());
+            }
+            if (feig != null && front instanceof ScanQRActivity && front != scanned && !System.getProperty("qr", "").isEmpty()) {
+                // the code held to the reader's barcode scanner, its scan button (button 4) pressed
+                System.out.println("== reader's scanner read QR code: " + System.getProperty("qr"));
+                scanned = front;
+                feig.scannerReads(System.getProperty("qr")).press(8);
             }
             if (tag != null && System.getProperty("dongles", "").isEmpty() && front instanceof BaseNfcActivity && front != tagged && !front.isFinishing()) {
                 System.out.println("== tag: " + held);

@@ -98,10 +98,8 @@ public class FeigReaderTest {
 
     @Test
     public void aQrCodeReadByTheReadersScannerIsWrittenToTheDriver() throws Exception {
-        // a driver on the stand-in portal's whitelist, on an M24LR chip as above, whose header (block 32)
-        // then says tag type 0: byte 2, with the checksum (byte 0) made up for it
-        DriverTag driver = DriverTag.load("nfc/single_channel_driver.json").onChip(0x4E, 512);
-        driver.poke(128, (byte) (driver.bytes(128, 1)[0] + 1), (byte) 5, (byte) 0);
+        // a driver on the stand-in portal's whitelist, on an M24LR chip as above (its header says tag type 0)
+        DriverTag driver = DriverTag.load("nfc/single_channel_m24lr_driver.json");
         AppRunner.phoneWithBluetooth();
         FeigReader reader = FeigReader.inRange("ID ECCO Smart 2D 0816", "00:0E:EA:12:34:57", 0x0816, 654).holding(driver);
         Activity dashboard = app.startAtTheDashboardWithNfc();
