@@ -94,7 +94,7 @@ public class StartUpTest {
         AppDatabase database = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
         assertEquals(11, database.cloningDao().getConfigMBs().size());
         assertEquals(9, database.cloningDao().getNonConfigMBs().size());
-        assertEquals(2, database.whiteListDao().getAll().size());
+        assertEquals(3, database.whiteListDao().getAll().size());
         app.runUntil(a -> false, 2);
         assertEquals("the dashboard opens once", 1, app.timesOpened(DashboardActivity.class));
     }
