@@ -206,11 +206,12 @@ public class AppStart {
             } else if (!text.isEmpty()) {
                 // the clickable view with that text before a plain label, then a view by its id's name (text#n: the n-th)
                 String name = text.replaceAll("#\\d+$", "");
-                View view = inFront(front, v -> v.isClickable() && v instanceof TextView && name.contentEquals(((TextView) v).getText()), nth(text));
-                view = view != null ? view : inFront(front, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()), nth(text));
-                view = view != null ? view : inFront(front, v -> name.equals(idName(v)), nth(text));
+                int n = nth(text);
+                View view = inFront(front, v -> v.isClickable() && v instanceof TextView && name.contentEquals(((TextView) v).getText()), n);
+                view = view != null ? view : inFront(front, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()), n);
+                view = view != null ? view : inFront(front, v -> name.equals(idName(v)), n);
                 // else a link that shows that text inside a longer text
-                TextView linked = view == null ? (TextView) inFront(front, v -> link(v, name) != null, nth(text)) : null;
+                TextView linked = view == null ? (TextView) inFront(front, v -> link(v, name) != null, n) : null;
                 MenuItem item = view == null && linked == null ? menuItem(front, name) : null;
                 System.out.println("== tap: " + text + (linked != null ? " (link)" : item != null ? " (options menu)" : view == null ? " (not on the screen)" : ""));
                 if (linked != null) {
@@ -456,12 +457,13 @@ public class AppStart {
         for (int i = screens.size() - 1; i >= 0; i--) {
             Activity below = screens.get(i).get();
             if (!below.isFinishing()) {
-                System.out.println("== " + finished.getClass().getSimpleName() + " hands back: result " + shadowOf(finished).getResultCode()
-                        + (shadowOf(finished).getResultIntent() != null ? " " + shadowOf(finished).getResultIntent().getExtras() : ""));
+                int code = shadowOf(finished).getResultCode();
+                Intent data = shadowOf(finished).getResultIntent();
+                System.out.println("== " + finished.getClass().getSimpleName() + " hands back: result " + code + (data != null ? " " + data.getExtras() : ""));
                 System.out.println("== back to: " + below.getClass().getName());
                 screens.get(i).pause();
                 try {
-                    shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    shadowOf(below).receiveResult(finished.getIntent(), code, data);
                 } catch (RuntimeException notStartedForResult) {
                     // started without a request for a result
                 }
