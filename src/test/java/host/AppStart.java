@@ -213,16 +213,19 @@ public class AppStart {
                 // else a link that shows that text inside a longer text
                 TextView linked = view == null ? (TextView) inFront(front, v -> link(v, name) != null, n) : null;
                 MenuItem item = view == null && linked == null ? menuItem(front, name) : null;
-                System.out.println("== tap: " + text + (linked != null ? " (link)" : item != null ? " (options menu)" : view == null ? " (not on the screen)" : ""));
-                if (linked != null) {
-                    touchLink(linked, link(linked, name));
-                    front = run(front);
-                }
                 // a touch on a text that is not clickable itself reaches its clickable parent (a card, say)
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                if (view != null) {
+                // a finger on a view that the screen has disabled does nothing
+                boolean disabled = view != null && !view.isEnabled();
+                System.out.println("== tap: " + text + (linked != null ? " (link)" : item != null ? " (options menu)"
+                        : view == null ? " (not on the screen)" : disabled ? " (not enabled)" : ""));
+                if (linked != null) {
+                    touchLink(linked, link(linked, name));
+                    front = run(front);
+                }
+                if (view != null && !disabled) {
                     view.performClick();
                     front = run(front);
                 } else if (item != null) {

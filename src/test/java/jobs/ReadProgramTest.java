@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.philips.lighting.multionefieldapp.R;
+import com.philips.lighting.multionefieldapp.gui.activities.AOCWarningMessageActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.ConfigureDeviceActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.DashboardActivity;
 import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
@@ -40,6 +41,7 @@ import nfc.standin.ShadowNfcV;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +98,37 @@ public class ReadProgramTest {
         List<String> shown = texts(readDriver().getWindow().getDecorView(), new ArrayList<>());
         // not on the portal's whitelist: the read-only channel list, one row a channel
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Channel 1", "500mA", "Channel 2", "600mA")));
+    }
+
+    @Test
+    public void aChannelTypedOutsideItsRangeDisablesSave() {
+        driver = DriverTag.load("nfc/whitelisted_multichannel_driver.json");
+        readDriver();
+        // the AOC warning, accepted, opens the settings with the channels to edit
+        app.runUntilFront(AOCWarningMessageActivity.class, 10).findViewById(R.id.acceptButton).performClick();
+        Activity configure = app.runUntilFront(ConfigureDeviceActivity.class, 10);
+        List<EditText> channels = new ArrayList<>();
+        collectChannels(configure.getWindow().getDecorView(), channels);
+        View save = withText(configure.getWindow().getDecorView(), "Save");
+        // channel 2 takes 250..800 mA
+        channels.get(1).requestFocus();
+        channels.get(1).setText("900");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(save.isEnabled());
+        channels.get(1).setText("650");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(save.isEnabled());
+    }
+
+    private static void collectChannels(View view, List<EditText> into) {
+        if (view instanceof EditText && view.getId() == R.id.container) {
+            into.add((EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectChannels(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 
     static View withText(View view, String text) {
