@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.ui.BaseNfcActivity;
 import gui.AppRunner;
@@ -107,8 +108,8 @@ public class ReadProgramTest {
         // the AOC warning, accepted, opens the settings with the channels to edit
         app.runUntilFront(AOCWarningMessageActivity.class, 10).findViewById(R.id.acceptButton).performClick();
         Activity configure = app.runUntilFront(ConfigureDeviceActivity.class, 10);
-        List<EditText> channels = new ArrayList<>();
-        collectChannels(configure.getWindow().getDecorView(), channels);
+        List<EditText> channels = UnstartedScreensTest.views(configure.getWindow().getDecorView(), EditText.class, new ArrayList<>())
+                .stream().filter(field -> field.getId() == R.id.container).collect(Collectors.toList());
         View save = withText(configure.getWindow().getDecorView(), "Save");
         // channel 2 takes 250..800 mA
         channels.get(1).requestFocus();
@@ -118,17 +119,6 @@ public class ReadProgramTest {
         channels.get(1).setText("650");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(save.isEnabled());
-    }
-
-    private static void collectChannels(View view, List<EditText> into) {
-        if (view instanceof EditText && view.getId() == R.id.container) {
-            into.add((EditText) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectChannels(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
     }
 
     static View withText(View view, String text) {

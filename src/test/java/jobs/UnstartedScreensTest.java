@@ -70,7 +70,7 @@ public class UnstartedScreensTest {
         return out.toString().contains(text);
     }
 
-    private static <T extends View> java.util.List<T> views(View view, Class<T> type, java.util.List<T> out) {
+    static <T extends View> java.util.List<T> views(View view, Class<T> type, java.util.List<T> out) {
         if (type.isInstance(view)) {
             out.add(type.cast(view));
         }
