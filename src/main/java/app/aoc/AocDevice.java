@@ -75,7 +75,9 @@ public class AocDevice extends BaseCommand {
             write(49411, 4, new byte[]{(byte) aocEnabled, aocChannels});
 
             //set Value for channels
-            write(49411, 6, ByteConversions.intToUnsignedShortBytes(aocChannelsLevel[0]));
+            if(aocChannelsLevel.length > 0){
+                write(49411, 6, ByteConversions.intToUnsignedShortBytes(aocChannelsLevel[0]));
+            }
             // Each further channel lives two bytes after the previous one, from offset 8 upward;
             // only counts 2 to 6 write more than the first level.
             if(aocChannels==2){
