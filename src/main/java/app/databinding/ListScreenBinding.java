@@ -82,10 +82,11 @@ public class ListScreenBinding extends FabListBinding implements ClickCallback.L
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        // The variable is checked but never kept: the view model is always set to null.
+        // The variable is checked, then passed on as the view model.
         if (15 == variableId) {
             Checks.validateIsInstance(variable);
-            setViewModel(null);
+            setViewModel(
+                (com.philips.lighting.multionefieldapp.viewmodel.AbstractViewModel) variable);
             return true;
         }
         return false;

@@ -102,11 +102,10 @@ public class SnoProfileCardBinding extends SnoProfileBinding implements ClickCal
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // The view model is only passed to Checks.check and then discarded; setViewModel never
-        // stores it.
+        // The view model is passed to Checks.check, then on to setViewModel.
         if (15 == variableId) {
             Checks.check(variable);
-            setViewModel(null);
+            setViewModel((AbstractViewModel) variable);
         }
         else if (19 == variableId) {
             setProfile((SnoProfile) variable);
