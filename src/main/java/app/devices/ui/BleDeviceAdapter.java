@@ -83,6 +83,7 @@ public class BleDeviceAdapter extends RecyclerView.Adapter {
             // When the device has no name, the address view is hidden and the name view is left
             // untouched, so a recycled row can keep older text.
             if (!TextUtils.isEmpty(name)) {
+                binding.address.setVisibility(View.VISIBLE);
                 if (name.contains("ECCO")) {
                     binding.address.setText(defaultName);
                 } else {
