@@ -144,6 +144,15 @@ public class ConfigureFragment extends Fragment {
         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
+    /** Reads a number field's digits; digits beyond int range count as the largest int. */
+    private static int parseLevel(String digits) {
+        try {
+            return Integer.parseInt(digits);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
     private boolean onAloInputDone(SnoProfile profile, AppSession appSession, TextView profileText, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String newValue = profileText.getText().toString();
@@ -152,9 +161,9 @@ public class ConfigureFragment extends Fragment {
             if (!newValue.isEmpty()) {
                 aloBlocked = false;
                 updateButtonState();
-                // The field must hold only digits at this point; any other text makes parseInt
-                // throw.
-                int numValue = Integer.parseInt(newValue);
+                // The field holds only digits here (a number field); digits beyond int range
+                // count as the largest int and clamp to the maximum.
+                int numValue = parseLevel(newValue);
 
                 // Out-of-range entries are clamped, not rejected: below min snaps to min (progress
                 // 0), above 100 snaps to 100 (progress 100 - min). With min 30, typing 120 yields
@@ -186,7 +195,7 @@ public class ConfigureFragment extends Fragment {
 
             if (!newValue.isEmpty()) {
                 aocBlocked = false;
-                int numValue = Integer.parseInt(newValue);
+                int numValue = parseLevel(newValue);
 
                 // AOC is clamped to the session limits; unlike ALO, dimOffset holds the absolute
                 // value, not one offset by min.
@@ -256,7 +265,7 @@ public class ConfigureFragment extends Fragment {
                 public void onValueEntered(EditText value, int min, int max) {
                     // Save is enabled while the edited channel is within its range; this listener
                     // looks only at the field just changed.
-                    if (value.getText().length() > 0 && Integer.parseInt(value.getText().toString()) >= min && Integer.parseInt(value.getText().toString()) <= max ) {
+                    if (value.getText().length() > 0 && parseLevel(value.getText().toString()) >= min && parseLevel(value.getText().toString()) <= max ) {
                         value.setBackgroundResource(2131165400);
                         configBinding.saveButton.setEnabled(true);
                         configBinding.saveButton.setAlpha(1f);
@@ -704,7 +713,7 @@ public class ConfigureFragment extends Fragment {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Re-validates on every keystroke so the save button tracks the ALO field
                     // live; an empty field counts as invalid.
-                    if (configBinding.nameEditText.getText().length() > 0 && Integer.parseInt(configBinding.nameEditText.getText().toString()) >= aloMin && Integer.parseInt(configBinding.nameEditText.getText().toString()) <= 100) {
+                    if (configBinding.nameEditText.getText().length() > 0 && parseLevel(configBinding.nameEditText.getText().toString()) >= aloMin && parseLevel(configBinding.nameEditText.getText().toString()) <= 100) {
                         configBinding.nameEditText.setBackgroundResource(2131165400);
                         configBinding.saveButton.setEnabled(true);
                         configBinding.saveButton.setAlpha(1f);
@@ -746,7 +755,7 @@ public class ConfigureFragment extends Fragment {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (configBinding.searchEditText.getText().length() > 0 && Integer.parseInt(configBinding.searchEditText.getText().toString()) >= aocMin && Integer.parseInt(configBinding.searchEditText.getText().toString()) <= aocMax ) {
+                    if (configBinding.searchEditText.getText().length() > 0 && parseLevel(configBinding.searchEditText.getText().toString()) >= aocMin && parseLevel(configBinding.searchEditText.getText().toString()) <= aocMax ) {
                         configBinding.searchEditText.setBackgroundResource(2131165400);
                         configBinding.saveButton.setEnabled(true);
                         configBinding.saveButton.setAlpha(1f);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -111,7 +112,7 @@ public class ReadProgramTest {
         List<EditText> channels = UnstartedScreensTest.views(configure.getWindow().getDecorView(), EditText.class, new ArrayList<>())
                 .stream().filter(field -> field.getId() == R.id.container).collect(Collectors.toList());
         View save = withText(configure.getWindow().getDecorView(), "Save");
-        // channel 2 takes 250..800 mA
+        // channel 2 takes 300..700 mA
         channels.get(1).requestFocus();
         channels.get(1).setText("900");
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,6 +120,13 @@ public class ReadProgramTest {
         channels.get(1).setText("650");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(save.isEnabled());
+        // digits beyond int range are out of range too, and Done clamps them to the maximum
+        channels.get(1).setText("99999999999");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(save.isEnabled());
+        channels.get(1).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("700", channels.get(1).getText().toString());
     }
 
     static View withText(View view, String text) {

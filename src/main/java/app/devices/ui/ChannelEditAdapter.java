@@ -192,8 +192,8 @@ public class ChannelEditAdapter extends RecyclerView.Adapter {
          */
         public void clampAndApply( AOCMultiChannelData channel)
         {
-            // Empty text clamps to min. Non-numeric text or text beyond int range makes parseInt
-            // throw.
+            // Empty or non-numeric text clamps to min; digits beyond int range clamp to the nearer
+            // bound.
             String levelStr = binding.input.getText().toString();
             int min = channel.getAocChannelMinValue();
             int max = channel.getAocChannelMaxValue();
@@ -201,7 +201,12 @@ public class ChannelEditAdapter extends RecyclerView.Adapter {
             if (!levelStr.isEmpty())
             {
                 // Parse input
-                int level = Integer.parseInt(levelStr);
+                int level;
+                try {
+                    level = Integer.parseInt(levelStr);
+                } catch (NumberFormatException e) {
+                    level = levelStr.matches("\\+?\\d+") ? Integer.MAX_VALUE : Integer.MIN_VALUE;
+                }
 
                 // Handle value clamping, if needed
                 if (level < min) {
