@@ -47,7 +47,7 @@ public class DeviceInfoAdapter extends ArrayAdapter {
         super(context, textViewResourceId, items);
         this.items = items;
         this.context = context;
-        aocChannels = new ArrayList<AOCMultiChannelData>();
+        aocChannels = aocList != null ? aocList : new ArrayList<AOCMultiChannelData>();
 
         //set up a view model to pass data to mulitchannel aoc list view
         viewModel = new com.philips.lighting.multionefieldapp.viewmodel.ConfigureDeviceViewModel(false);
@@ -61,10 +61,16 @@ public class DeviceInfoAdapter extends ArrayAdapter {
 
     public void setAocChannels(List<AOCMultiChannelData> aoc) {
         FileLogger.error("DeviceInfoAdapter", "setAOCMCList()... " + aoc.size());
-        // Clears the previous list object before replacing it, so a caller still holding that list
+        // Clears a different previous list object before replacing it, so a caller still holding that list
         // sees it emptied.
-        aocChannels.clear();                                                        //flush the old channels list
+        if (aocChannels != aoc) {
+            aocChannels.clear();                                                    //flush the old channels list
+        }
         aocChannels = aoc;
+        if (aocListShown) {
+            aocAdapter.setChannels(aocChannels);
+            aocAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -133,8 +139,7 @@ public class DeviceInfoAdapter extends ArrayAdapter {
                 holder.aocLayout.setVisibility(View.VISIBLE);
                 holder.value.setVisibility(View.GONE);
 
-                // Channels are bound only once, so setAocChannels after the first display is not
-                // reflected.
+                // Channels are bound here on the first display; setAocChannels binds later changes.
                 if (!aocListShown) {                                                        //if this is the first time
                     aocAdapter.setChannels(aocChannels);                                // bind the aoc channels to the view
                     aocAdapter.notifyDataSetChanged();
