@@ -29,11 +29,12 @@ public final class EventQueue implements Notifier {
 
         Iterator iterator = list.iterator();
         while(iterator.hasNext()){
-            // Every drained item is checked, and the listener is invoked once per item with a null
-            // argument.
-            Checks.check(iterator.next());
+            // Every drained item is checked, and the listener is invoked once per item with that
+            // item.
+            Object event = iterator.next();
+            Checks.check(event);
             if(listener != null){
-                listener.invoke(null);
+                listener.invoke(event);
             }
 
         }
