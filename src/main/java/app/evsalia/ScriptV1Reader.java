@@ -106,31 +106,31 @@ public class ScriptV1Reader extends OemTraceabilityReader {
 
                 FileLogger.debug("OEMTraceabilityScriptV1","maxACMainVolatage = "+luminaireInfo.maxACMainVoltage);
 
-                luminaireInfo.inputPowerErrorBandAtNominalInputPower = bytesAddInfo[6];
+                luminaireInfo.inputPowerErrorBandAtNominalInputPower = bytesAddInfo[6] & 0xFF;
 
                 FileLogger.debug("OEMTraceabilityScriptV1","inputPowerErrorBandAtNominalInputPower = "+luminaireInfo.inputPowerErrorBandAtNominalInputPower);
 
-                luminaireInfo.inputPowerErrorBandAtPhysicalMinimumLevel = bytesAddInfo[7];
+                luminaireInfo.inputPowerErrorBandAtPhysicalMinimumLevel = bytesAddInfo[7] & 0xFF;
 
                 FileLogger.debug("OEMTraceabilityScriptV1","inputPowerErrorBandAtPhysicalMinimumLevel = "+luminaireInfo.inputPowerErrorBandAtPhysicalMinimumLevel);
 
-                luminaireInfo.daliDimLevel09 = bytesAddInfo[8];
-                luminaireInfo.daliDimLevel08 = bytesAddInfo[9];
-                luminaireInfo.daliDimLevel07 = bytesAddInfo[10];
+                luminaireInfo.daliDimLevel09 = bytesAddInfo[8] & 0xFF;
+                luminaireInfo.daliDimLevel08 = bytesAddInfo[9] & 0xFF;
+                luminaireInfo.daliDimLevel07 = bytesAddInfo[10] & 0xFF;
 
                 FileLogger.debug("OEMTraceabilityScriptV1","daliDimLevel_0_9 = "+luminaireInfo.daliDimLevel09);
                 FileLogger.debug("OEMTraceabilityScriptV1","daliDimLevel_0_8 = "+luminaireInfo.daliDimLevel08);
                 FileLogger.debug("OEMTraceabilityScriptV1","daliDimLevel_0_7 = "+luminaireInfo.daliDimLevel07);
 
-                luminaireInfo.luminaireConfigurationByte = bytesAddInfo[11];
+                luminaireInfo.luminaireConfigurationByte = bytesAddInfo[11] & 0xFF;
 
                 FileLogger.debug("OEMTraceabilityScriptV1","luminaireConfigurationByte = "+luminaireInfo.luminaireConfigurationByte);
 
-                luminaireInfo.luminaireLightSource = bytesAddInfo[12];
+                luminaireInfo.luminaireLightSource = bytesAddInfo[12] & 0xFF;
 
                 FileLogger.debug("OEMTraceabilityScriptV1","luminaireLightSource = "+luminaireInfo.luminaireLightSource);
 
-                luminaireInfo.luminaireColorCode = bytesAddInfo[13];
+                luminaireInfo.luminaireColorCode = bytesAddInfo[13] & 0xFF;
 
                 FileLogger.debug("OEMTraceabilityScriptV1","luminaireColorCode = "+luminaireInfo.luminaireColorCode);
 
@@ -142,7 +142,7 @@ public class ScriptV1Reader extends OemTraceabilityReader {
 
                 FileLogger.debug("OEMTraceabilityScriptV1","CCT = "+luminaireInfo.cct);
 
-                luminaireInfo.distributionType = bytesAddInfo[18];
+                luminaireInfo.distributionType = bytesAddInfo[18] & 0xFF;
 
                 FileLogger.debug("OEMTraceabilityScriptV1","DistType = "+luminaireInfo.distributionType);
 

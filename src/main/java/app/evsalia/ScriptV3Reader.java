@@ -83,31 +83,31 @@ public class ScriptV3Reader extends ScriptV1Reader {
 
                 FileLogger.debug(logTag,"maxACMainVolatage = (" + luminaireInfo.maxACMainVoltage + ")");
 
-                luminaireInfo.inputPowerErrorBandAtNominalInputPower = bytesAddInfo[6];
+                luminaireInfo.inputPowerErrorBandAtNominalInputPower = bytesAddInfo[6] & 0xFF;
 
                 FileLogger.debug(logTag,"inputPowerErrorBandAtNominalInputPower = (" +luminaireInfo.inputPowerErrorBandAtNominalInputPower+ ")");
 
-                luminaireInfo.inputPowerErrorBandAtPhysicalMinimumLevel = bytesAddInfo[7];
+                luminaireInfo.inputPowerErrorBandAtPhysicalMinimumLevel = bytesAddInfo[7] & 0xFF;
 
                 FileLogger.debug(logTag,"inputPowerErrorBandAtPhysicalMinimumLevel = (" +luminaireInfo.inputPowerErrorBandAtPhysicalMinimumLevel+ ")");
 
-                luminaireInfo.daliDimLevel09 = bytesAddInfo[8];
-                luminaireInfo.daliDimLevel08 = bytesAddInfo[9];
-                luminaireInfo.daliDimLevel07 = bytesAddInfo[10];
+                luminaireInfo.daliDimLevel09 = bytesAddInfo[8] & 0xFF;
+                luminaireInfo.daliDimLevel08 = bytesAddInfo[9] & 0xFF;
+                luminaireInfo.daliDimLevel07 = bytesAddInfo[10] & 0xFF;
 
                 FileLogger.debug(logTag,"daliDimLevel_0_9 = (" +luminaireInfo.daliDimLevel09+ ")");
                 FileLogger.debug(logTag,"daliDimLevel_0_8 = (" +luminaireInfo.daliDimLevel08+ ")");
                 FileLogger.debug(logTag,"daliDimLevel_0_7 = (" +luminaireInfo.daliDimLevel07+ ")");
 
-                luminaireInfo.luminaireConfigurationByte = bytesAddInfo[11];
+                luminaireInfo.luminaireConfigurationByte = bytesAddInfo[11] & 0xFF;
 
                 FileLogger.debug(logTag,"luminaireConfigurationByte = (" +luminaireInfo.luminaireConfigurationByte+ ")");
 
-                luminaireInfo.luminaireLightSource = bytesAddInfo[12];
+                luminaireInfo.luminaireLightSource = bytesAddInfo[12] & 0xFF;
 
                 FileLogger.debug(logTag,"luminaireLightSource = (" +luminaireInfo.luminaireLightSource+ ")");
 
-                luminaireInfo.luminaireColorCode = bytesAddInfo[13];
+                luminaireInfo.luminaireColorCode = bytesAddInfo[13] & 0xFF;
 
                 FileLogger.debug(logTag,"luminaireColorCode = (" +luminaireInfo.luminaireColorCode+ ")");
 

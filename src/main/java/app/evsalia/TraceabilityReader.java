@@ -91,22 +91,21 @@ public class TraceabilityReader extends ScriptV1Reader {
                 additionalDataLuminaireServices.maxACMainVoltage = ByteConversions.bytes2ToInt(bindmaxACMainVoltage);
                 FileLogger.debug(scriptName, "maxACMainVolatage = (" + additionalDataLuminaireServices.maxACMainVoltage + ")");
 
-                // Single bytes are stored as signed Java bytes, so any value of 0x80 or above ends
-                // up negative.
-                additionalDataLuminaireServices.inputPowerErrorBandAtNominalInputPower = hexBytes[6];
+                // Single bytes are read unsigned, 0 to 255.
+                additionalDataLuminaireServices.inputPowerErrorBandAtNominalInputPower = hexBytes[6] & 0xFF;
                 FileLogger.debug(scriptName, "inputPowerErrorBandAtNominalInputPower = (" + additionalDataLuminaireServices.inputPowerErrorBandAtNominalInputPower + ")");
 
-                additionalDataLuminaireServices.inputPowerErrorBandAtPhysicalMinimumLevel = hexBytes[7];
+                additionalDataLuminaireServices.inputPowerErrorBandAtPhysicalMinimumLevel = hexBytes[7] & 0xFF;
                 FileLogger.debug(scriptName, "inputPowerErrorBandAtPhysicalMinimumLevel = (" + additionalDataLuminaireServices.inputPowerErrorBandAtPhysicalMinimumLevel + ")");
 
-                additionalDataLuminaireServices.daliDimLevel09 = hexBytes[8];
-                additionalDataLuminaireServices.daliDimLevel08 = hexBytes[9];
-                additionalDataLuminaireServices.daliDimLevel07 = hexBytes[10];
+                additionalDataLuminaireServices.daliDimLevel09 = hexBytes[8] & 0xFF;
+                additionalDataLuminaireServices.daliDimLevel08 = hexBytes[9] & 0xFF;
+                additionalDataLuminaireServices.daliDimLevel07 = hexBytes[10] & 0xFF;
 
                 FileLogger.debug(scriptName, "daliDimLevel_0_9 = (" + additionalDataLuminaireServices.daliDimLevel09 + ")");
                 FileLogger.debug(scriptName, "daliDimLevel_0_8 = (" + additionalDataLuminaireServices.daliDimLevel08 + ")");
                 FileLogger.debug(scriptName, "daliDimLevel_0_7 = (" + additionalDataLuminaireServices.daliDimLevel07 + ")");
-                additionalDataLuminaireServices.luminaireConfigurationByte = hexBytes[11];
+                additionalDataLuminaireServices.luminaireConfigurationByte = hexBytes[11] & 0xFF;
                 FileLogger.debug(scriptName, "LuminaireConfigurationByte = (" + hexBytes[11] + ")");
 
                 var bindreserved = Arrays.copyOfRange(hexBytes, 12, 14);
@@ -122,8 +121,7 @@ public class TraceabilityReader extends ScriptV1Reader {
                 additionalDataLuminaireServices.cct = ByteConversions.bytes2ToInt(bindCCT);
                 FileLogger.debug(scriptName, "CCT = (" + additionalDataLuminaireServices.cct + ")");
 
-                // Unlike the single-byte fields above, this one is read as unsigned and lands in
-                // the range 0 to 255.
+                // Read as unsigned, 0 to 255, like the single-byte fields above.
                 additionalDataLuminaireServices.distributionType = ByteConversions.toUnsignedInt(hexBytes[18]);
                 FileLogger.debug(scriptName, "DistType = (" + additionalDataLuminaireServices.distributionType + ")");
 
@@ -168,27 +166,27 @@ public class TraceabilityReader extends ScriptV1Reader {
                 additionalDataLuminaire.maxACMainVoltage = ByteConversions.bytes2ToInt(bindMaxACMainVoltage);
                 FileLogger.debug(scriptName, "maxACMainVolatage = (" + additionalDataLuminaire.maxACMainVoltage + ")");
 
-                additionalDataLuminaire.inputPowerErrorBandAtNominalInputPower = bytes[6];
+                additionalDataLuminaire.inputPowerErrorBandAtNominalInputPower = bytes[6] & 0xFF;
                 FileLogger.debug(scriptName, "inputPowerErrorBandAtNominalInputPower = (" + additionalDataLuminaire.inputPowerErrorBandAtNominalInputPower + ")");
 
-                additionalDataLuminaire.inputPowerErrorBandAtPhysicalMinimumLevel = bytes[7];
+                additionalDataLuminaire.inputPowerErrorBandAtPhysicalMinimumLevel = bytes[7] & 0xFF;
                 FileLogger.debug(scriptName, "inputPowerErrorBandAtPhysicalMinimumLevel = (" + additionalDataLuminaire.inputPowerErrorBandAtPhysicalMinimumLevel + ")");
 
-                additionalDataLuminaire.daliDimLevel09 = bytes[8];
-                additionalDataLuminaire.daliDimLevel08 = bytes[9];
-                additionalDataLuminaire.daliDimLevel07 = bytes[10];
+                additionalDataLuminaire.daliDimLevel09 = bytes[8] & 0xFF;
+                additionalDataLuminaire.daliDimLevel08 = bytes[9] & 0xFF;
+                additionalDataLuminaire.daliDimLevel07 = bytes[10] & 0xFF;
 
                 FileLogger.debug(scriptName, "daliDimLevel_0_9 = (" + additionalDataLuminaire.daliDimLevel09 + ")");
                 FileLogger.debug(scriptName, "daliDimLevel_0_8 = (" + additionalDataLuminaire.daliDimLevel08 + ")");
                 FileLogger.debug(scriptName, "daliDimLevel_0_7 = (" + additionalDataLuminaire.daliDimLevel07 + ")");
 
-                additionalDataLuminaire.luminaireConfigurationByte = bytes[11];
+                additionalDataLuminaire.luminaireConfigurationByte = bytes[11] & 0xFF;
                 FileLogger.debug(scriptName, "luminaireConfigurationByte = (" + additionalDataLuminaire.luminaireConfigurationByte + ")");
 
-                additionalDataLuminaire.luminaireLightSource = bytes[12];
+                additionalDataLuminaire.luminaireLightSource = bytes[12] & 0xFF;
                 FileLogger.debug(scriptName, "luminaireLightSource = (" + additionalDataLuminaire.luminaireLightSource + ")");
 
-                additionalDataLuminaire.luminaireColorCode = bytes[13];
+                additionalDataLuminaire.luminaireColorCode = bytes[13] & 0xFF;
                 FileLogger.debug(scriptName, "luminaireColorCode = (" + additionalDataLuminaire.luminaireColorCode + ")");
 
                 var bindNominalLightOutput = Arrays.copyOfRange(bytes, 14, 16);
