@@ -150,7 +150,7 @@ public class ScriptV1Reader extends OemTraceabilityReader {
 
                 FileLogger.debug("OEMTraceabilityScriptV1","dateOfManufacturer = "+luminaireInfo.dateOfManufacture);
 
-                luminaireInfo.luminaireManufacturerName = new String(Arrays.copyOfRange(bytesAddInfo, 21,29), StandardCharsets.UTF_8).replaceAll("\u0000", "");
+                luminaireInfo.luminaireManufacturerName = new String(Arrays.copyOfRange(bytesAddInfo, 21,28), StandardCharsets.UTF_8).replaceAll("\u0000", "");
 
                 FileLogger.debug("OEMTraceabilityScriptV1","luminaireManufacturerName= " + luminaireInfo.luminaireManufacturerName);
 
@@ -158,7 +158,7 @@ public class ScriptV1Reader extends OemTraceabilityReader {
 
                 FileLogger.debug("OEMTraceabilityScriptV1","luminaireStyleFinal= " + luminaireInfo.luminaireStyle);
 
-                luminaireInfo.luminaireIdentification =  new String(Arrays.copyOfRange(bytesAddInfo, 31,43), StandardCharsets.UTF_8).replaceAll("\u0000", "");
+                luminaireInfo.luminaireIdentification =  new String(Arrays.copyOfRange(bytesAddInfo, 32,43), StandardCharsets.UTF_8).replaceAll("\u0000", "");
 
                 FileLogger.debug("OEMTraceabilityScriptV1","additionalInfo= " + luminaireInfo.luminaireIdentification);
 

@@ -127,7 +127,7 @@ public class ScriptV3Reader extends ScriptV1Reader {
 
                 FileLogger.debug(logTag,"dateOfManufacturer = (" + luminaireInfo.dateOfManufacture + ")");
 
-                luminaireInfo.luminaireManufacturerName = new String(Arrays.copyOfRange(bytesAddInfo, 21, 29), StandardCharsets.UTF_8).replaceAll("\u0000", "");
+                luminaireInfo.luminaireManufacturerName = new String(Arrays.copyOfRange(bytesAddInfo, 21, 28), StandardCharsets.UTF_8).replaceAll("\u0000", "");
 
                 FileLogger.debug(logTag,"luminaireManufacturerName= (" + luminaireInfo.luminaireManufacturerName+")");
 
@@ -135,7 +135,7 @@ public class ScriptV3Reader extends ScriptV1Reader {
 
                 FileLogger.debug(logTag,"luminaireStyleFinal= (" + luminaireInfo.luminaireStyle +")");
 
-                luminaireInfo.luminaireIdentification = new String(Arrays.copyOfRange(bytesAddInfo, 31, additionalInfoEnd + 1), StandardCharsets.UTF_8).replaceAll("\u0000", "");
+                luminaireInfo.luminaireIdentification = new String(Arrays.copyOfRange(bytesAddInfo, 32, additionalInfoEnd + 1), StandardCharsets.UTF_8).replaceAll("\u0000", "");
 
                 FileLogger.debug(logTag,"additionalInfo= (" + luminaireInfo.luminaireIdentification + ")");
 

@@ -206,9 +206,9 @@ public class TraceabilityReader extends ScriptV1Reader {
                 FileLogger.debug(scriptName, "dateOfManufacturer = (" + additionalDataLuminaire.dateOfManufacture + ")");
 
 
-                // Manufacturer name covers bytes 21 to 28. The style slice that follows starts at
-                // 28, so byte 28 is decoded into both strings.
-                var bindLuminaireManufacturerName = Arrays.copyOfRange(bytes, 21, 29);
+                // Manufacturer name covers bytes 21 to 27. The style slice that follows starts at
+                // 28.
+                var bindLuminaireManufacturerName = Arrays.copyOfRange(bytes, 21, 28);
                 var stringluminaireManufacturerNameupdated = new String(bindLuminaireManufacturerName, StandardCharsets.UTF_8).replaceAll("\0", "");
                 FileLogger.debug(scriptName, "luminaireManufacturerName= (" + stringluminaireManufacturerNameupdated + ")");
                 additionalDataLuminaire.luminaireManufacturerName = stringluminaireManufacturerNameupdated;
@@ -218,10 +218,10 @@ public class TraceabilityReader extends ScriptV1Reader {
                 FileLogger.debug(scriptName, "luminaireStyleFinal= (" + stringLuminaireStyleFinal + ")");
                 additionalDataLuminaire.luminaireStyle = stringLuminaireStyleFinal;
 
-                // Takes bytes 31 through 236, 206 bytes in all, and starts on the last style byte.
+                // Takes bytes 32 through 236, 205 bytes in all, and starts after the last style byte.
                 // If the decoded data has fewer than 237 bytes, copyOfRange fills the tail with
                 // zeros, and the NUL strip then removes them.
-                var bindadditionalinfoASCII = Arrays.copyOfRange(bytes, 31, 237);
+                var bindadditionalinfoASCII = Arrays.copyOfRange(bytes, 32, 237);
                 var stringadditionalinfoASCII = new String(bindadditionalinfoASCII, StandardCharsets.US_ASCII).replaceAll("\0", "");;
                 FileLogger.debug(scriptName, "additionalInfo= (" + stringadditionalinfoASCII + ")");
                 additionalDataLuminaire.luminaireIdentification = stringadditionalinfoASCII;
