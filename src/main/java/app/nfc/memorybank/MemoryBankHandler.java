@@ -209,8 +209,8 @@ public abstract class MemoryBankHandler {
         FileLogger.debug("NfcMemoryBankHandler", "read ===========================================");
 
         // For bank 0x72, bytes 1 and 2 of the result are kept as aocValue, which updateDutyCycle
-        // falls back to. This needs length of at least 3.
-        if (theMbid == 0x72) {
+        // falls back to. It is skipped when length is below 3.
+        if (theMbid == 0x72 && extractedDate.length >= 3) {
             try {
                 aocValue = ByteConversions.bytes2ToInt(new byte[]{extractedDate[1], extractedDate[2]});
             } catch (CodecException e) {
@@ -429,6 +429,10 @@ public abstract class MemoryBankHandler {
         int numberOfBlocks = countBlocks(byteOffset2, data.length);
 
         blockData = readBlocksRaw(blockNumber, numberOfBlocks, false);
+
+        if (blockData == null) {
+            return new ChipResponse(ChipResponse.ResponseStatus.FAILED, data);
+        }
 
         modifiedData = new byte[blockData.length];
 
