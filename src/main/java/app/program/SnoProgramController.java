@@ -549,9 +549,9 @@ public class SnoProgramController extends ProgramController {
         }
         if (baseFeature instanceof OemWriteProtectionReader) {
             OemWriteProtectionModel status = ((OemWriteProtectionReader) baseFeature).getModel();
-            // Overwrites the value passed in, so a later OWP status feature can turn an earlier
+            // Keeps a true value passed in, so a later OWP status feature cannot turn an earlier
             // true result back to false.
-            owpEnable = isOwpActive(status);
+            owpEnable = owpEnable || isOwpActive(status);
             FileLogger.debug("SnoProgramController", "OWP status:" + owpEnable);
         }
 
