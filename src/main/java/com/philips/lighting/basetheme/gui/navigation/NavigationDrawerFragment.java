@@ -53,9 +53,9 @@ public class NavigationDrawerFragment extends ListFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    // Passing the container without attachToRoot=false adds the inflated layout to it and returns
-    // the container.
-    final View view = inflater.inflate(LayoutIds.menuLayout, container);
+    // Passing attachToRoot=false leaves adding the inflated layout to the fragment manager and
+    // returns the layout itself.
+    final View view = inflater.inflate(LayoutIds.menuLayout, container, false);
 
     return view;
   }
