@@ -399,11 +399,11 @@ public class BleServiceFeig extends Service {
                 byte[] imageByteArray = BleUtils.longToBytes(si.blockSize());
                 FileLogger.error("BleServiceFeig","blockSize = " + HexConvert.toHexString(imageByteArray));
 
-                // Result is the block size bytes with the IC reference in the last byte; the final
-                // block size byte is not copied, so that slot is replaced by the IC reference.
+                // Result is the block size bytes with the IC reference in the last byte; all
+                // block size bytes are copied ahead of the IC reference.
                 byte[] tmpBytes = new byte[imageByteArray.length+1];
                 tmpBytes[tmpBytes.length-1] = si.icReference();
-                System.arraycopy(imageByteArray, 0, tmpBytes,0, imageByteArray.length -1);
+                System.arraycopy(imageByteArray, 0, tmpBytes,0, imageByteArray.length);
 
                 if (callback != null)
                     callback.onResponse(ByteConversions.toBase16(tmpBytes));
