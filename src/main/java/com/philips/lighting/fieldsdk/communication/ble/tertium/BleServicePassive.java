@@ -119,8 +119,8 @@ public class BleServicePassive extends Service {
     public boolean supportsL2(String address) {
         String deviceName = BleUtils.getBluetoothAdapter(getApplicationContext()).getRemoteDevice(address).getName();
         // The comparison is lexicographic, not numeric: "BBN2" sorts after "BBN13400" and so
-        // counts as supported. A device with a null name throws here.
-        return  (deviceName.compareTo("BBN13400") >= 0);
+        // counts as supported. A device with a null name counts as unsupported.
+        return  (deviceName != null && deviceName.compareTo("BBN13400") >= 0);
     }
 
     public boolean isCommandAvailable(String address) {
