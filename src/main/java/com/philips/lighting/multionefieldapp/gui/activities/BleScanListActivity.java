@@ -85,6 +85,11 @@ public class BleScanListActivity extends DataBindingToolbarActivity implements S
 
                 bluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 
+                if (bluetoothDevice == null || viewModel.getDeviceAddress() == null
+                        || !bluetoothDevice.getAddress().equalsIgnoreCase(viewModel.getDeviceAddress())) {
+                    return;
+                }
+
                 FileLogger.error(TAG, "bond state change device=" + bluetoothDevice);
 
                 // Bond state decides the next step. BONDED connects or reconnects, BONDING shows
