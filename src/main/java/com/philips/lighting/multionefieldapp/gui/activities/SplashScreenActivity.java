@@ -300,4 +300,10 @@ public class SplashScreenActivity extends BaseNfcActivity {
         super.onResume();
         scheduleSplashTimeout();
     }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacks(hideSplashRunnable);
+        super.onPause();
+    }
 }
