@@ -271,9 +271,9 @@ public class LocationClientWrapper implements LocationListener, LifecycleObserve
         } else {
             setProvider(null);
         }
-        // In the legacy path only LOCATION_SERVICES_WITH_UPDATES starts updates. GPS_WITH_UPDATES
-        // reads the last known location here.
-        if (mode == Mode.LOCATION_SERVICES_WITH_UPDATES) {
+        // In the legacy path the update modes start updates. Other modes read the last known
+        // location here.
+        if (mode == Mode.LOCATION_SERVICES_WITH_UPDATES || mode == Mode.GPS_WITH_UPDATES) {
             startUpdates();
         } else {
             requestLastLocation();
