@@ -1,6 +1,10 @@
 package jobs;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
@@ -28,6 +32,7 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J19: read and program a driver through a paired Tertium-type reader dongle, from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +60,13 @@ public class BleReadProgramTest {
         List<String> shown = ReadProgramTest.texts(configure.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("80", "10", "450mA", "LED driver 44W 0.3-1.05A SR 230V", "929002426606")));
         assertTrue("read through the dongle's tunnel", dongle.received().stream().anyMatch(t -> t.startsWith("#:")));
+        // a GPS fix that comes after the screen opened is kept as the install location
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.5);
+        fix.setLongitude(5.25);
+        shadowOf((LocationManager) configure.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("52.5, 5.25", MultiOneFieldAppApplication.getSnoProfile().getGps());
 
         ReadProgramTest.typeAloAndSave(configure, "50");
         Activity status = app.runUntil(a -> a instanceof ProgramStatusActivity || a instanceof ErrorActivity, 60);

@@ -236,8 +236,8 @@ public class LocationHelper implements LocationListener, LifecycleObserver {
     }
 
     /**
-     * The network provider is preferred over GPS when both are enabled. Only
-     * LOCATION_SERVICES_WITH_UPDATES starts live updates here; the other modes read the last known
+     * The network provider is preferred over GPS when both are enabled. Only the *_WITH_UPDATES
+     * modes start live updates here; the other modes read the last known
      * location.
      */
     private void chooseProvider() {
@@ -248,7 +248,8 @@ public class LocationHelper implements LocationListener, LifecycleObserver {
         } else {
             setProvider(null);
         }
-        if (mode == LocationMode.LOCATION_SERVICES_WITH_UPDATES) {
+        if (mode == LocationMode.LOCATION_SERVICES_WITH_UPDATES
+                || mode == LocationMode.GPS_WITH_UPDATES) {
             startUpdates();
         } else {
             requestLastLocation();
