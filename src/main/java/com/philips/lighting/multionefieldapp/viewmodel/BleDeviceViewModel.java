@@ -126,7 +126,7 @@ public class BleDeviceViewModel extends ViewModel {
 
   /**
    * Builds both controllers only once per application; if the shared list already has entries, the
-   * existing controllers are kept and the fields here stay null.
+   * existing controllers are taken from it.
    */
   public void initControllers() {
     if (MultiOneFieldAppApplication.getDriverList() == null || MultiOneFieldAppApplication.getDriverList().isEmpty()) {
@@ -135,6 +135,14 @@ public class BleDeviceViewModel extends ViewModel {
       feigController = new FeigDongleController(MultiOneFieldAppApplication.getAppContext(), scanCallback);
       MultiOneFieldAppApplication.getDriverList().add(tertiumController);
       MultiOneFieldAppApplication.getDriverList().add(feigController);
+    } else {
+      for (Object driver : MultiOneFieldAppApplication.getDriverList()) {
+        if (driver instanceof TertiumDongleController) {
+          tertiumController = (TertiumDongleController) driver;
+        } else if (driver instanceof FeigDongleController) {
+          feigController = (FeigDongleController) driver;
+        }
+      }
     }
   }
 
