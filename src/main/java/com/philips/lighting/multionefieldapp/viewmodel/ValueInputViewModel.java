@@ -74,7 +74,7 @@ public class ValueInputViewModel extends ViewModel {
         String time = hours.get() + ":" + minutes.get();
         String value = (String) valueText.get();
         int result;
-        if (!value.isEmpty()) {
+        if (value != null && !value.isEmpty()) {
             result = Integer.parseInt(value);
             if (result <= 100) {
                 clampedValue.set(result);
