@@ -57,8 +57,12 @@ public class UpdatedConditionOfUseActivity extends Activity {
             public void onClick(View textView) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Reads linkUrl at tap time, so the value from the launching intent is used; a
-                // missing extra parses to a null Uri.
-                intent.setData(Uri.parse(getLinkUrl(UpdatedConditionOfUseActivity.this)));
+                // missing extra leaves the tap without effect.
+                String url = getLinkUrl(UpdatedConditionOfUseActivity.this);
+                if (url == null) {
+                    return;
+                }
+                intent.setData(Uri.parse(url));
                 startActivity(intent);
             }
 
