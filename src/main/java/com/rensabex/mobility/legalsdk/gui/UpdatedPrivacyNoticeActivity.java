@@ -51,8 +51,12 @@ public class UpdatedPrivacyNoticeActivity extends Activity {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
+                String url = getLinkUrl(UpdatedPrivacyNoticeActivity.this);
+                if (url == null) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(getLinkUrl(UpdatedPrivacyNoticeActivity.this)));
+                intent.setData(Uri.parse(url));
                 startActivity(intent);
             }
 
