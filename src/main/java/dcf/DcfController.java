@@ -93,7 +93,7 @@ public class DcfController {
                 // bankData[6]; offsets below 4 would go negative and throw ArrayIndexOutOfBounds.
                 int offset = payloadWithOffset.memoryBankParameterOffset - 4; // -4 because the first 4 bytes are part of header
                 if (offset < bankData.length) {
-                    int value = bankData[offset];
+                    int value = bankData[offset] & 0xFF;
                     int expectedValue = payloadWithOffset.data.get(0);
                     // Only the first byte of the expected data is used, as a bit mask. OWP counts
                     // as enabled when any masked bit is set, and the first match anywhere in any
