@@ -440,6 +440,7 @@ public class BleConnection {
             }
         };
         // autoConnect is false, so a direct connection is attempted once.
+        device = bluetoothDevice;
         bluetoothGatt = bluetoothDevice.connectGatt(FedmLowLevel.getContext(), false, gattCallback);
         connectionState = ConnectionState.TRYING_TO_CONNECT;
 
@@ -536,8 +537,8 @@ public class BleConnection {
     public Promise<Response<byte[]>> requestReadCharacteristic(BluetoothGattCharacteristic characteristic) throws FeBleConnectionException {
         synchronized (this) {
             requireEstablishedConnection();
-            // A characteristic with no service is treated as a missing UART service.
-            if (characteristic.getService() != null) {
+            // A missing characteristic, or one with no service, is treated as a missing UART service.
+            if (characteristic != null && characteristic.getService() != null) {
                 // Check if we can perform this request
                 if (gattInUse()) {
                     // This call only logs the warning; its promise is dropped, because reads need
