@@ -4,6 +4,7 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
@@ -354,8 +355,19 @@ public class FeBle {
         synchronized (FeBle.class) {
             if (instance != null) {
                 LOGGER.debug("Shutting down 'FeBle'...");
+                synchronized (instance) {
+                    // The scanner is null while Bluetooth is off, and then no scan is running.
+                    BluetoothLeScanner scanner = instance.bluetoothAdapter.getBluetoothLeScanner();
+                    if (instance.scanCallback != null && scanner != null) {
+                        scanner.stopScan(instance.scanCallback);
+                    }
+                    instance.scanCallback = null;
+                }
                 // Kill rather than stop, so shutdown does not block waiting for a running task.
                 instance.killScanThread();
+                for (Integer handle : instance.connections.keySet()) {
+                    instance.disconnect(handle);
+                }
                 instance = null;
             }
         }
