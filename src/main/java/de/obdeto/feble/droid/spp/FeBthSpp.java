@@ -74,10 +74,10 @@ public class FeBthSpp {
      */
     private Map<String, SppConnectionHandler> connections = new ConcurrentHashMap<>();
     /**
-     * Created lazily by startDiscovery. The ACTION_FOUND handler dereferences it, so discovery
-     * broadcasts arriving before startDiscovery would fail.
+     * Created up front. The ACTION_FOUND handler dereferences it, so discovery broadcasts
+     * arriving before startDiscovery are handled too.
      */
-    private HashSet<String> discoveryResults = null;
+    private HashSet<String> discoveryResults = new HashSet<>();
 
     private FeBthSpp(Context context) {
         if (context == null) {
@@ -360,9 +360,12 @@ public class FeBthSpp {
      * empty
      */
     public BluetoothSppDeviceInfo popDiscoveredDevice() {
-        // Polled without the discoveryQueue lock, while the receiver adds entries under that lock;
+        // Polled under the discoveryQueue lock, as the receiver adds entries under that lock;
         // the LinkedList itself is not thread-safe.
-        BluetoothSppDeviceInfo deviceInfo = discoveryQueue.poll();
+        BluetoothSppDeviceInfo deviceInfo;
+        synchronized (discoveryQueue) {
+            deviceInfo = discoveryQueue.poll();
+        }
         // When the queue is empty, returns an entry with a null name and a null address rather
         // than null.
         return (deviceInfo != null) ? deviceInfo : new BluetoothSppDeviceInfo(null, null, false);
