@@ -174,12 +174,14 @@ public class SppConnectionHandler implements ConnectionHandler, Runnable {
 							if (protocolLength <= 3) {
 								LOGGER.error("Received invalid protocol header: ", String.format("%02X %02X %02X ...",inputBuffer[0], inputBuffer[1], inputBuffer[2]));
 								protocolLength = -1;
+								inputBufferPos = 0;
 								continue;
 							}
 						} catch (IllegalArgumentException e) {
 							LOGGER.error("Cannot parse protocol frame: ", e.getMessage());
-							// protocolLength stays -1, so the next byte triggers a new parse of
-							// the same header.
+							// protocolLength stays -1 and the header is dropped, so a new length
+							// is read from the bytes that follow.
+							inputBufferPos = 0;
 							continue;
 						}
 					} else {
