@@ -181,6 +181,10 @@ public class BrmItem {
          * absent.
          */
         public boolean isValid() {
+            if(m_macAddress == null) {
+                return false;
+            }
+
             // Valid if any of the 6 address bytes is non-zero
             for(int i = 0; i < 6; ++i) {
                 if(m_macAddress[i] != (byte) 0x00) {
