@@ -207,9 +207,9 @@ public class CardInfo14443 {
     // Format:CardInfoInnovatron - Value: TagAddr
     // Value in info array from byte index 0
     public byte f04_TagAddr() {
-        // Arithmetic shift keeps the sign, so a byte of 0x80 or above gives a negative high
-        // nibble.
-        return (byte)(m_info[0] >> 4);
+        // Masking after the shift drops the sign, so a byte of 0x80 or above still gives a high
+        // nibble of 0-15.
+        return (byte)((m_info[0] >> 4) & 0x0F);
     }
 
     // Format:CardInfoInnovatron - Value: ValAddr
