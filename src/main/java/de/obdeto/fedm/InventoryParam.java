@@ -25,7 +25,7 @@ public class InventoryParam {
     private byte m_antennas;
 
     @JsonProperty("trList")
-    private List<Integer> m_trList;
+    private List<Integer> m_trList = new ArrayList<>(2);
 
     @JsonProperty("responseTime")
     private int m_responseTime;
