@@ -1534,6 +1534,9 @@ public class ReaderInfo {
             case 87:
                 wlanInfo().report = report;
                 break;
+            case READER_INFO_MODE_BLUETOOTH_CONNECTION:
+                bluetoothConnection().report = report;
+                break;
             case READER_INFO_MODE_IO_CAPABILITIES:
                 ioCap().report = report;
                 break;
