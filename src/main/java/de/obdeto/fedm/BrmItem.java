@@ -104,7 +104,7 @@ public class BrmItem {
 
         // Direction
         @JsonProperty("direction")
-        private int m_direction;
+        private int m_direction = -1;
 
         public int direction() {
             return m_direction;
@@ -142,7 +142,7 @@ public class BrmItem {
         private long m_input;
         // State of the inputs; negative if not valid
         @JsonProperty("state")
-        private int m_state;
+        private int m_state = -1;
 
         public long input() {
             return m_input;
@@ -217,7 +217,7 @@ public class BrmItem {
         private String m_scannerId;
         // The type of the scanner ID
         @JsonProperty("type")
-        private int m_type;
+        private int m_type = -1;
 
         /**
          * Any type at or above TypeScannerId counts as valid; negative types mark the sector as

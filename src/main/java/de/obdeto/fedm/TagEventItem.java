@@ -125,7 +125,7 @@ public class TagEventItem {
 		}
 
 		@JsonProperty("direction")
-		private int m_direction;
+		private int m_direction = -1;
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class TagEventItem {
 		@JsonProperty("input")
 		private long m_input;
 		@JsonProperty("state")
-		private int m_state;
+		private int m_state = -1;
 	}
 
 	@JsonProperty("tag")
