@@ -276,6 +276,9 @@ public class TagItem {
 
 	public TagItem() {
 		m_rssiValues = new ArrayList<>();
+		m_trType = -1;
+		m_iso15693_Afi = -1;
+		mfrCode = -1;
 	}
 
 	/**
