@@ -100,12 +100,12 @@ public class DataBuffer {
     }
 
     /**
-     * For a wrapped ByteBuffer nothing is allocated. The result only tells whether more than
-     * newSize bytes remain, so a buffer with exactly newSize bytes remaining reports false.
+     * For a wrapped ByteBuffer nothing is allocated. The result only tells whether at least
+     * newSize bytes remain.
      */
     boolean resize(int newSize) {
         if (useByteBuffer)
-            return byteBuffer.remaining() > newSize;
+            return byteBuffer.remaining() >= newSize;
 
         // Existing content is kept only if the length already matches. Otherwise it is replaced by
         // a zeroed array, and a negative size yields an empty array.
