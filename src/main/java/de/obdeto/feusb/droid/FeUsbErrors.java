@@ -65,10 +65,10 @@ public enum FeUsbErrors {
 	MAX_ENDPOINTS (-1171,"device has to much endpoints"),
 	MAX_STRINGS (-1172,"device has to much strings"),
 	/**
-	 * This is the only positive code in the enum, so a caller that tests for negative values to
-	 * spot an error will not treat it as one.
+	 * Like every other code in the enum this one is negative, so a caller that tests for negative
+	 * values to spot an error will treat it as one.
 	 */
-	CONTROL_TRANSFER (1180,"control transfer error");
+	CONTROL_TRANSFER (-1180,"control transfer error");
 	
     private final int errorCode;
     private final String errorText;
