@@ -89,6 +89,11 @@ public abstract class GsonRequest extends Request {
     }
 
     @Override
+    public String getBodyContentType() {
+        return CONTENT_TYPE;
+    }
+
+    @Override
     @SuppressWarnings("unchecked")
     public Map getHeaders() throws AuthFailureError {
         // Supplied headers replace the inherited ones entirely rather than merging.
