@@ -32,8 +32,7 @@ public class LineSwitchReader extends BaseReader {
                 readValues.setLineSwitchEnabled(((LineSwitchExtendedReader)command).isLineSwitchEnabled());
             }
             if(command instanceof LineSwitchFullReader) {
-                // This active level is overwritten a few lines below by the basic register, so the
-                // extended value never reaches the model.
+                // This extended active level takes precedence over the basic register value below.
                 readValues.setActiveDimLevel(((LineSwitchFullReader)command).getActiveDimLevelExtended() / 100);
                 readValues.setSecondInactiveDimLevelDelay(((LineSwitchFullReader)command).getSecondInactiveDimLevelDelay());
                 readValues.setSecondInactiveDimLevelEnabled(((LineSwitchFullReader)command).isSecondInactiveDimLevelEnabled());
@@ -42,7 +41,9 @@ public class LineSwitchReader extends BaseReader {
             LineSwitchStatusReader lineswitchRegisterReader =
                     (LineSwitchStatusReader) command;
             // Raw levels are divided by 100 with integer truncation, so 5099 becomes 50.
-            readValues.setActiveDimLevel(lineswitchRegisterReader.getActiveDimLevel() / 100);
+            if(!(command instanceof LineSwitchFullReader)) {
+                readValues.setActiveDimLevel(lineswitchRegisterReader.getActiveDimLevel() / 100);
+            }
             readValues.setInactiveDimLevel(lineswitchRegisterReader.getInactiveDimLevel() / 100);
 
             readValues.setFadeOffTime(lineswitchRegisterReader.getFadeOffTime());
