@@ -751,9 +751,9 @@ public final class TxRxManager {
                     for(int i = 0; i < str.length(); i++) {
                         int ret = Character.digit(str.charAt(i), 16);
                         // A non-hex character anywhere in the line stops processing of the whole
-                        // notification. The legacy branch below excludes the separator only
-                        // because parseHex runs after this check.
-                        if(ret < 0) { return; } }
+                        // notification. In legacy mode a single space before a two-digit suffix at
+                        // the end of the line is allowed as the separator.
+                        if(ret < 0 && !(TxRxManager.this.legacyFlag && str.charAt(i) == ' ' && i == str.length() - 3)) { return; } }
                     // In this mode every hex line is reported as a tag. An 8-byte line produces an
                     // EightByteTag, and any other length a VariableTag.
                     if(TxRxManager.this.modeFlag) {
@@ -772,8 +772,8 @@ public final class TxRxManager {
                     // space and a signed byte. pendingParamC equal to 3 selects the extended form,
                     // whose first 4 hex digits are a 16-bit value.
                     if(TxRxManager.this.legacyFlag) {
-                        // After the digit check above a space cannot be present, so this only ever
-                        // finds a separator in a line that would already have been rejected.
+                        // The digit check above lets through only a space placed just before the
+                        // two-digit suffix at the end of the line.
                         int ret = str.indexOf(" ");
                         // No separator?
                         if(ret < 0) {
@@ -818,8 +818,8 @@ public final class TxRxManager {
                                 }
                             // Short?
                             else {
-                                // Convert.
-                                int k = str.length() / 2;
+                                // Convert the hex before the separator.
+                                int k = ret / 2;
                                 h = new byte[k];
                                 for(int i = 0; i < h.length; i++) {
                                     h[i] = (byte)TxRxManager.parseHexOrZero(str.substring((i * 2), (i * 2) + 2)); }
