@@ -102,6 +102,7 @@ public class ConfigureFragment extends Fragment {
     private TextView dynaDimmerLabel;
     private ChannelAdapter singleAdapter;
     private ChannelEditAdapter multiAdapter;
+    private LocationHelper activeLocationHelper;
 
     ScanCallback2 configureListener = new ScanCallback2() {
         @Override
@@ -447,9 +448,11 @@ public class ConfigureFragment extends Fragment {
         StringBuilder locationText = new StringBuilder();
 
         LocationHelper locationHelper = new LocationHelper(getActivity());
+        activeLocationHelper = locationHelper;
         locationHelper.startLocating(new LocationHelper.SettingsErrorListener() {
             @Override
             public void onNoProviderEnabled() {
+                locationHelper.stopLocationUpdates();
 
             }
 
@@ -479,22 +482,27 @@ public class ConfigureFragment extends Fragment {
 
                 Intent intent = new Intent("action_gps_location_change");
                 intent.putExtra("extra_location", locationText.toString());
-                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+                if (getActivity() != null) {
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+                }
                 locationHelper.stopLocationUpdates();
             }
 
             @Override
             public void onLocationUnavailable() {
+                locationHelper.stopLocationUpdates();
 
             }
 
             @Override
             public void onApiException(ApiException exception) {
+                locationHelper.stopLocationUpdates();
 
             }
 
             @Override
             public void onResolvableException(ResolvableApiException exception) {
+                locationHelper.stopLocationUpdates();
 
             }
         }, true);
@@ -1175,8 +1183,8 @@ public class ConfigureFragment extends Fragment {
         progressDialog = new Dialog(getActivity(), 2131886091);
         secondaryDialog = new Dialog(getActivity(), 2131886091);
 
-        // configureUsingBle is never assigned before this point in the fragment, so its default
-        // value is used here.
+        // configureUsingBle comes from the launching intent.
+        configureUsingBle = getActivity().getIntent().getBooleanExtra("configure device using ble", false);
         viewModel = new ConfigureDeviceViewModel(configureUsingBle);
 
         bindViewModel(configureView);
@@ -1238,6 +1246,9 @@ public class ConfigureFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (activeLocationHelper != null) {
+            activeLocationHelper.stopLocationUpdates();
+        }
     }
 
     @Override

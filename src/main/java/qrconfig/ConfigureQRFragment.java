@@ -65,6 +65,7 @@ public class ConfigureQRFragment extends Fragment {
     private boolean aocPending;
     private Dialog dialog;
     private boolean skipNextProfile = false;
+    private LocationHelper activeLocationHelper;
 
     /**
      * When the NFC session reports a read start, this callback presses the submit button on the UI
@@ -134,6 +135,9 @@ public class ConfigureQRFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (activeLocationHelper != null) {
+            activeLocationHelper.stopLocationUpdates();
+        }
     }
 
     @Override
@@ -333,6 +337,7 @@ public class ConfigureQRFragment extends Fragment {
     private void fetchLocation() {
         final StringBuilder stringBuilder = new StringBuilder();
         LocationHelper mLocationHelper = new LocationHelper(getActivity());
+        activeLocationHelper = mLocationHelper;
         mLocationHelper.startLocating(new LocationHelper.SettingsErrorListener() {
             @Override
             public void onNoProviderEnabled() {
@@ -362,7 +367,9 @@ public class ConfigureQRFragment extends Fragment {
                 }
                 Intent gpsLocation = new Intent("action_gps_location_change");
                 gpsLocation.putExtra("extra_location", stringBuilder.toString());
-                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(gpsLocation);
+                if (getActivity() != null) {
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(gpsLocation);
+                }
                 // Only one fix is wanted, so updates stop after the first callback.
                 mLocationHelper.stopLocationUpdates();
 
