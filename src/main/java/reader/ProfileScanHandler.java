@@ -156,6 +156,7 @@ public class ProfileScanHandler extends ScanResultHandler {
 
                 // Compare the 12NC and device name of the currently scanned device; stop at the first match
                 if (Long.parseLong(mDeviceProperties.getProduct12NCNumber()) == Long.parseLong(whiteListedDevice.getDevice12nc())
+                        && mDeviceProperties.getDeviceName() != null
                         && mDeviceProperties.getDeviceName().trim().equalsIgnoreCase(whiteListedDevice.getDeviceName())) {
                     isDeviceIsWhitelisted = true;
                     break;

@@ -222,6 +222,7 @@ public class ReadController {
             // equals "123". A non-numeric value throws NumberFormatException. Only the device name
             // is trimmed; the whitelisted name is used as stored.
             if (Long.parseLong(deviceProperty.getProduct12NCNumber())== Long.parseLong(whiteListedDevice.getDevice12nc())
+                    && deviceProperty.getDeviceName() != null
                     && deviceProperty.getDeviceName().trim().equalsIgnoreCase(whiteListedDevice.getDeviceName())) {
                 isWhiteListed[0] = true;
                 break;
