@@ -153,7 +153,8 @@ public class ReadController {
 
     private void onReadComplete(List list) {
         // Stores the first OemPasswordReader in the list as the static callback; with none present
-        // the previous static value stays in place.
+        // the static callback is cleared.
+        setPasswordCallback(null);
         applyOwpCallback((BaseReader) findInstance(list, OemPasswordReader.class));
         pendingResults = list;
         activity.onReaderSessionReady(this);
