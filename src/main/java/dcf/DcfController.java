@@ -1,5 +1,6 @@
 package dcf;
 
+import com.philips.lighting.multionefieldapp.R;
 import infrared.comm.ResponseException;
 import infrared.comm.Remote;
 
@@ -417,11 +418,11 @@ public class DcfController {
                             activity.onDriverStatusChanged(StatusHelper.ErrorType.PROGRAMMING_SUCCESSFUL);
                         } else {
                             // string resource id of the error message
-                            throw new CodedException(2131821058);
+                            throw new CodedException(R.string.error_code_dcf_owp_password_not_valid);
                         }
                     } else {
                         // string resource id of the error message
-                        throw new CodedException(2131821059);
+                        throw new CodedException(R.string.error_code_dcf_features_not_available);
                     }
                 } else throw new CodedException();
             }

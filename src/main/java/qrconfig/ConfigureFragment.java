@@ -255,7 +255,7 @@ public class ConfigureFragment extends Fragment {
         // Skipped once navigation away has started, so no loading dialog opens over a screen that
         // is leaving.
         if (navigatingAway) return;
-        showDialog(getString(2131820773));
+        showDialog(getString(R.string.loading_driver_settings));
         viewModel.setProfile(profile);
     }
 
@@ -267,11 +267,11 @@ public class ConfigureFragment extends Fragment {
                     // Save is enabled while the edited channel is within its range; this listener
                     // looks only at the field just changed.
                     if (value.getText().length() > 0 && parseLevel(value.getText().toString()) >= min && parseLevel(value.getText().toString()) <= max ) {
-                        value.setBackgroundResource(2131165400);
+                        value.setBackgroundResource(R.drawable.ui4_input_valid);
                         configBinding.saveButton.setEnabled(true);
                         configBinding.saveButton.setAlpha(1f);
                     } else {
-                        value.setBackgroundResource(2131165553);
+                        value.setBackgroundResource(R.drawable.ui4_input_invalid);
                         configBinding.saveButton.setEnabled(false);
                         configBinding.saveButton.setAlpha(.5f);
                     }
@@ -304,7 +304,7 @@ public class ConfigureFragment extends Fragment {
         if (snoProfile != null) {
             // -1 marks a driver without ALO, and that row is hidden.
             if (snoProfile.getAloPercentage() == -1) {
-                configureView.findViewById(2131296345).setVisibility(View.GONE);
+                configureView.findViewById(R.id.assigned_title).setVisibility(View.GONE);
             }
 
             boolean isOWP = snoProfile.getOwp();
@@ -313,32 +313,32 @@ public class ConfigureFragment extends Fragment {
             boolean owpforDalliPS = snoProfile.getOwpForDalliPS();
             snoProfile.getOwpForAoc();
 
-            owpAocLayout = (LinearLayout) configureView.findViewById(2131296851);
+            owpAocLayout = (LinearLayout) configureView.findViewById(R.id.owp_aoc_layout);
             // With OWP set globally, ALO and DynaDimmer badges show without their own flags; the
             // DALI badge shows only through its own flag on the non-global path.
             if (isOWP) {
 
-                owpAloLayout = (LinearLayout) configureView.findViewById(2131296850);
+                owpAloLayout = (LinearLayout) configureView.findViewById(R.id.owp_alo_layout);
                 owpAloLayout.setVisibility(View.VISIBLE);
 
                 if (snoProfile.getDynadimProfile() != null && snoProfile.getDynadimProfile().isDynaDimmerEnabled()) {
-                    owpDynaLayout = (LinearLayout) configureView.findViewById(2131296853);
+                    owpDynaLayout = (LinearLayout) configureView.findViewById(R.id.owp_dyna_layout);
                     owpDynaLayout.setVisibility(View.VISIBLE);
                 }
 
             } else {
                 if (owpforALO) {
-                    owpAloLayout = (LinearLayout) configureView.findViewById(2131296850);
+                    owpAloLayout = (LinearLayout) configureView.findViewById(R.id.owp_alo_layout);
                     owpAloLayout.setVisibility(View.VISIBLE);
                 }
 
                 if (owpforDynaDim && snoProfile.getDynadimProfile() != null && snoProfile.getDynadimProfile().isDynaDimmerEnabled()) {
-                    owpDynaLayout = (LinearLayout) configureView.findViewById(2131296853);
+                    owpDynaLayout = (LinearLayout) configureView.findViewById(R.id.owp_dyna_layout);
                     owpDynaLayout.setVisibility(View.VISIBLE);
                 }
 
                 if (owpforDalliPS) {
-                    owpDalliLayout = (LinearLayout) configureView.findViewById(2131296852);
+                    owpDalliLayout = (LinearLayout) configureView.findViewById(R.id.owp_dali_layout);
                     owpDalliLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -406,7 +406,7 @@ public class ConfigureFragment extends Fragment {
                 boolean aloDirty = flagMap.get(0x49);
 
                 if (!aloDirty && !aloBlocked) {
-                    configBinding.contentLayout.setBackgroundResource(2131165547);
+                    configBinding.contentLayout.setBackgroundResource(R.drawable.button_flat_gradient);
                 }
             }
 
@@ -414,7 +414,7 @@ public class ConfigureFragment extends Fragment {
                 boolean dynaDirty = flagMap.get(0x0D);
 
                 if (!dynaDirty && !dynaError) {
-                    configBinding.modeLayout.setBackgroundResource(2131165547);
+                    configBinding.modeLayout.setBackgroundResource(R.drawable.button_flat_gradient);
                 }
             }
 
@@ -422,7 +422,7 @@ public class ConfigureFragment extends Fragment {
                 boolean dalliDirty = flagMap.get(0x23);
 
                 if (!dalliDirty && !dynaBlocked) {
-                    configBinding.switchLayout.setBackgroundResource(2131165547);
+                    configBinding.switchLayout.setBackgroundResource(R.drawable.button_flat_gradient);
                 }
             }
 
@@ -436,7 +436,7 @@ public class ConfigureFragment extends Fragment {
                 }
 
                 if (!aocDirty && !aocBlocked) {
-                    configBinding.timerLayout.setBackgroundResource(2131165547);
+                    configBinding.timerLayout.setBackgroundResource(R.drawable.button_flat_gradient);
                 }
             }
         }
@@ -545,17 +545,17 @@ public class ConfigureFragment extends Fragment {
         SnoProfile profile = MultiOneFieldAppApplication.getSnoProfile();
 
         if (aloBlocked) {
-            configBinding.contentLayout.setBackgroundResource(2131165401);
+            configBinding.contentLayout.setBackgroundResource(R.drawable.ui2b_row_blocked);
         } else {
-            configBinding.contentLayout.setBackgroundResource(2131034141);
+            configBinding.contentLayout.setBackgroundResource(R.color.ui2b_row_background);
         }
 
         if (profile.getDynadimProfile() != null && profile.getDynadimProfile().isDynaDimmerEnabled()) {
             if (profile.getDynadimProfile().getDimSteps().size() == 0) {
-                configBinding.modeLayout.setBackgroundResource(2131165401);
+                configBinding.modeLayout.setBackgroundResource(R.drawable.ui2b_row_blocked);
                 dynaLabelBlocked = true;
             } else {
-                configBinding.modeLayout.setBackgroundResource(2131034141);
+                configBinding.modeLayout.setBackgroundResource(R.color.ui2b_row_background);
             }
         }
 
@@ -617,7 +617,7 @@ public class ConfigureFragment extends Fragment {
         // Over BLE the profile is published directly; otherwise it is stored for the write flow
         // and the user moves to the scan screen in write mode.
         if (configureUsingBle) {
-            Dialogs.showLoadingDialog(getActivity(), progressDialog, getString(2131820705));
+            Dialogs.showLoadingDialog(getActivity(), progressDialog, getString(R.string.configuring_driver));
             viewModel.publishProfile(snoprofile);
         } else {
             MultiOneFieldAppApplication.setSnoProfile(snoprofile);
@@ -698,15 +698,15 @@ public class ConfigureFragment extends Fragment {
 
         MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.readAloValueInConfigureScreen(String.valueOf(viewModel.brightnessText.get())));
 
-        TextView minimumBrightness = configureView.findViewById(2131296746);
+        TextView minimumBrightness = configureView.findViewById(R.id.alo_min_text);
         minimumBrightness.setText(String.valueOf(aloMin));
 
-        SeekBar aloLevel = configureView.findViewById(2131296346);
+        SeekBar aloLevel = configureView.findViewById(R.id.alo_seek_bar);
         // The bar spans only the valid range above the minimum; with aloMin 30 it runs 0..70, and
         // persistValues adds aloMin back when saving.
         aloLevel.setMax(100 - aloMin);
 
-        EditText aloLevelEdit = configureView.findViewById(2131296349);
+        EditText aloLevelEdit = configureView.findViewById(R.id.alo_level_edit);
         if (snoprofile.getAloPercentage() >= 0 && snoprofile.isAloEnabled()) {
 
             aloLevelEdit.addTextChangedListener(new TextWatcher() {
@@ -722,12 +722,12 @@ public class ConfigureFragment extends Fragment {
                     // Re-validates on every keystroke so the save button tracks the ALO field
                     // live; an empty field counts as invalid.
                     if (configBinding.nameEditText.getText().length() > 0 && parseLevel(configBinding.nameEditText.getText().toString()) >= aloMin && parseLevel(configBinding.nameEditText.getText().toString()) <= 100) {
-                        configBinding.nameEditText.setBackgroundResource(2131165400);
+                        configBinding.nameEditText.setBackgroundResource(R.drawable.ui4_input_valid);
                         configBinding.saveButton.setEnabled(true);
                         configBinding.saveButton.setAlpha(1f);
                         viewModel.fireDim();
                     } else {
-                        configBinding.nameEditText.setBackgroundResource(2131165553);
+                        configBinding.nameEditText.setBackgroundResource(R.drawable.ui4_input_invalid);
                         configBinding.saveButton.setEnabled(false);
                         configBinding.saveButton.setAlpha(.5f);
                     }
@@ -741,17 +741,17 @@ public class ConfigureFragment extends Fragment {
         }
 
 
-        TextView maximumAoc = configureView.findViewById(2131296366);
-        TextView minimumAoc = configureView.findViewById(2131296372);
+        TextView maximumAoc = configureView.findViewById(R.id.aoc_max_text);
+        TextView minimumAoc = configureView.findViewById(R.id.aoc_min_text);
         minimumAoc.setText(String.valueOf(aocMin));
         maximumAoc.setText(String.valueOf(aocMax));
 
 
-        SeekBar aocLevel = configureView.findViewById(2131296376);
+        SeekBar aocLevel = configureView.findViewById(R.id.aoc_seek_bar);
         aocLevel.setMax(Integer.valueOf(aocMax));
         aocLevel.setMin(Integer.valueOf(aocMin));
 
-        EditText aocLevelTxt = configureView.findViewById(2131296380);
+        EditText aocLevelTxt = configureView.findViewById(R.id.aoc_level_edit);
 
         if (snoprofile.getAoc() >= 0 && MultiOneFieldAppApplication.getIsAOCWhitelisted() && snoprofile.isAocEnable() ) {
 
@@ -764,11 +764,11 @@ public class ConfigureFragment extends Fragment {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (configBinding.searchEditText.getText().length() > 0 && parseLevel(configBinding.searchEditText.getText().toString()) >= aocMin && parseLevel(configBinding.searchEditText.getText().toString()) <= aocMax ) {
-                        configBinding.searchEditText.setBackgroundResource(2131165400);
+                        configBinding.searchEditText.setBackgroundResource(R.drawable.ui4_input_valid);
                         configBinding.saveButton.setEnabled(true);
                         configBinding.saveButton.setAlpha(1f);
                     } else {
-                        configBinding.searchEditText.setBackgroundResource(2131165553);
+                        configBinding.searchEditText.setBackgroundResource(R.drawable.ui4_input_invalid);
                         configBinding.saveButton.setEnabled(false);
                         configBinding.saveButton.setAlpha(.5f);
                     }
@@ -783,11 +783,11 @@ public class ConfigureFragment extends Fragment {
 
         boolean owpForAoc = snoprofile.getOwpForAoc();
         boolean owpForMcAoc = snoprofile.isOwpForMcAoc();
-        RelativeLayout aocLevelContainer = configureView.findViewById(2131296381);
-        RelativeLayout aocMultiChannelContainer = configureView.findViewById(2131296370);
+        RelativeLayout aocLevelContainer = configureView.findViewById(R.id.aoc_level_container);
+        RelativeLayout aocMultiChannelContainer = configureView.findViewById(R.id.aoc_multi_channel_container);
 
-        TextView lightManagementTextViewAoc = configureView.findViewById(2131296382);
-        TextView lightManagementTextViewAocmc = configureView.findViewById(2131296371);
+        TextView lightManagementTextViewAoc = configureView.findViewById(R.id.aoc_light_management_text);
+        TextView lightManagementTextViewAocmc = configureView.findViewById(R.id.aoc_mc_light_management_text);
 
         lightManagementTextViewAoc.setMovementMethod(LinkMovementMethod.getInstance());
         lightManagementTextViewAoc.setLinkTextColor(Color.BLUE);
@@ -813,7 +813,7 @@ public class ConfigureFragment extends Fragment {
 
         // -1 marks a driver without AOC, and the whole AOC section is hidden.
         if (snoprofile.getAoc() == -1) {
-            configureView.findViewById(2131296375).setVisibility(View.GONE);
+            configureView.findViewById(R.id.detailsPanel).setVisibility(View.GONE);
         } else {
             if (snoprofile.isAocEnable()) {
                 if (MultiOneFieldAppApplication.getIsAOCWhitelisted()) {
@@ -891,9 +891,9 @@ public class ConfigureFragment extends Fragment {
 
         boolean dynaError = false;
         if (snoprofile.getDynadimProfile() != null) {
-            dynaDimmerLabel.setText(getString(snoprofile.getDynadimProfile().isDynaDimmerEnabled() ? 2131820732 : 2131820730));
+            dynaDimmerLabel.setText(getString(snoprofile.getDynadimProfile().isDynaDimmerEnabled() ? R.string.dynadimmer_on : R.string.dynadimmer_disabled));
             if (!snoprofile.getDynadimProfile().isDynaDimmerEnabled()) {
-                configBinding.modeLayout.setBackgroundResource(2131035088);
+                configBinding.modeLayout.setBackgroundResource(R.color.ui2b_row_disabled);
                 configBinding.modeLayout.setClickable(false);
                 configBinding.modeLayout.setActivated(false);
                 configBinding.menuImage.setVisibility(View.INVISIBLE);
@@ -1153,7 +1153,7 @@ public class ConfigureFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dataBinding = DataBindingUtil.inflate(inflater, 2131492906, container, false);
+        dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_configure, container, false);
         View configureView = dataBinding.getRoot();
 
         // The success sound plays only once per read: the player is disabled after playing, and a
@@ -1180,8 +1180,8 @@ public class ConfigureFragment extends Fragment {
         // If user wants to create fresh new program driver from search screen.
         newProfile = getActivity().getIntent().getBooleanExtra("new_profile", false);
 
-        progressDialog = new Dialog(getActivity(), 2131886091);
-        secondaryDialog = new Dialog(getActivity(), 2131886091);
+        progressDialog = new Dialog(getActivity(), R.style.AlertDialogTheme);
+        secondaryDialog = new Dialog(getActivity(), R.style.AlertDialogTheme);
 
         // configureUsingBle comes from the launching intent.
         configureUsingBle = getActivity().getIntent().getBooleanExtra("configure device using ble", false);

@@ -1,5 +1,6 @@
 package reader;
 
+import com.philips.lighting.multionefieldapp.R;
 import app.analytics.AnalyticsEventsKt;
 import app.nfc.memorybank.NfcManager2;
 import app.program.ProgramControllerFactory;
@@ -345,9 +346,9 @@ public class ReadController {
                 // Read modes and write modes throw different codes, so the user-facing error
                 // depends on readerMode, not on the bank that failed.
                 if ((readerMode == READER_MODE_READ) || (readerMode == READER_MODE_CLONE_READ)) {
-                    throw new CodedException(2131820734);
+                    throw new CodedException(R.string.error_code_last_config_failure);
                 }
-                throw new CodedException(2131820791);
+                throw new CodedException(R.string.error_code_last_config_write_failure);
             }
             FileLogger.debug(TAG, "Dirty bit flags verification success");
             // Only a successful check fills the shared map, and it stores the raw keys;
@@ -432,7 +433,7 @@ public class ReadController {
             // exception instead of fetching clone details.
             if (nfc.getVersion() < 3) {
                 FileLogger.error(TAG, "Header version is less than 3...");
-                throw new CodedException(2131820966);
+                throw new CodedException(R.string.error_code_cloning_not_allowed);
             }
             fetchCloneDetails(nfc, list);
         }

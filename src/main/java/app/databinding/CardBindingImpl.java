@@ -178,7 +178,7 @@ public class CardBindingImpl extends CardBinding implements callback.ClickCallba
             if ((dirtyFlags & 0x31L) != 0) {
                 // A null item still gives a formatted title with a null level argument.
                 java.lang.String itemLevel = item != null ? item.getLevel() : null;
-                titleText = title.getResources().getString(2131820726, itemLevel);
+                titleText = title.getResources().getString(R.string.dim_step_level_format, itemLevel);
             }
             // A null item leaves itemTime null, which clears the subtitle.
             if ((dirtyFlags & 0x29L) != 0 && item != null) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.philips.lighting.multionefieldapp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -54,16 +55,16 @@ public class DeviceSettingsBinding extends ScrollPanelBinding implements ClickCa
 
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(2131296882, 6);
-        viewIdToIndex.put(2131296930, 7);
-        viewIdToIndex.put(2131296375, 8);
-        viewIdToIndex.put(2131296364, 9);
-        viewIdToIndex.put(2131296365, 10);
-        viewIdToIndex.put(2131296379, 11);
-        viewIdToIndex.put(2131296378, 12);
-        viewIdToIndex.put(2131296374, 13);
-        viewIdToIndex.put(2131296381, 14);
-        viewIdToIndex.put(2131296382, 15);
+        viewIdToIndex.put(R.id.button_bar, 6);
+        viewIdToIndex.put(R.id.scroll_view, 7);
+        viewIdToIndex.put(R.id.detailsPanel, 8);
+        viewIdToIndex.put(R.id.aoc_info_layout, 9);
+        viewIdToIndex.put(R.id.aoc_info_text, 10);
+        viewIdToIndex.put(R.id.aoc_max_layout, 11);
+        viewIdToIndex.put(R.id.aoc_min_layout, 12);
+        viewIdToIndex.put(R.id.aoc_value_text, 13);
+        viewIdToIndex.put(R.id.aoc_level_container, 14);
+        viewIdToIndex.put(R.id.aoc_light_management_text, 15);
     }
     // views
     @NonNull

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.philips.lighting.multionefieldapp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,9 +27,9 @@ public class ListPanelWithCountBinding extends ListPanelBinding implements Click
 
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(2131297099, 3);
-        viewIdToIndex.put(2131296950, 4);
-        viewIdToIndex.put(2131296417, 5);
+        viewIdToIndex.put(R.id.list_title_text, 3);
+        viewIdToIndex.put(R.id.listView, 4);
+        viewIdToIndex.put(R.id.list_buttons, 5);
     }
     // views
     @NonNull

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.philips.lighting.multionefieldapp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,9 +30,9 @@ public class SnoProfileCardBinding extends SnoProfileBinding implements ClickCal
 
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(2131296885, 8);
-        viewIdToIndex.put(2131296882, 9);
-        viewIdToIndex.put(2131296914, 10);
+        viewIdToIndex.put(R.id.sno_profile_card_row, 8);
+        viewIdToIndex.put(R.id.button_bar, 9);
+        viewIdToIndex.put(R.id.sno_profile_card_icon, 10);
     }
     // listeners
     private final View.OnClickListener primaryIconClickListener;

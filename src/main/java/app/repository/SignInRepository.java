@@ -59,7 +59,7 @@ public class SignInRepository extends BaseRepository {
                     return;
                 }
 
-                data.setValue(Resource.errorWithSubCode(errorCode, 2131820601));
+                data.setValue(Resource.errorWithSubCode(errorCode, R.string.sign_in_error));
 
             }
 
@@ -136,10 +136,10 @@ public class SignInRepository extends BaseRepository {
     public MutableLiveData login(String email, String password) {
         MutableLiveData data = new MutableLiveData();
         if (email == null || email.isEmpty() || password == null || password.isEmpty()) {
-            data.postValue(Resource.error(2131820601));
+            data.postValue(Resource.error(R.string.sign_in_error));
         } else {
             if (!isOnline()) {
-                data.postValue(Resource.error(2131820951));
+                data.postValue(Resource.error(R.string.no_network_error));
             } else {
                 loginWithCredentials(email, password, data);
             }
@@ -157,7 +157,7 @@ public class SignInRepository extends BaseRepository {
                 } else if (errorCode == 2008) {
                     data.setValue(Resource.errorWithSubCode(errorCode, R.string.invalid_credentials));
                 } else {
-                    data.setValue(Resource.errorWithSubCode(errorCode, 2131820601));
+                    data.setValue(Resource.errorWithSubCode(errorCode, R.string.sign_in_error));
                 }
             }
 
@@ -171,6 +171,6 @@ public class SignInRepository extends BaseRepository {
     private void showNoNetworkPopup(MutableLiveData data) {
         FileLogger.debug("SignInRepository", "Launch No Network Popup");
         MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.launchNoNetworkPopup());
-        data.postValue(Resource.error(2131820951));
+        data.postValue(Resource.error(R.string.no_network_error));
     }
 }

@@ -49,10 +49,10 @@ public abstract class Dialogs {
                                            String messageDialog, String positiveBtnText,
                                            String negativeBtnText, DialogCallback dialogCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                context, 2131886091);
+                context, R.style.AlertDialogTheme);
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater == null) return;
-        View dialogView = inflater.inflate(2131492931, null);
+        View dialogView = inflater.inflate(R.layout.dialog_two_button, null);
         builder.setView(dialogView);
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
@@ -85,10 +85,10 @@ public abstract class Dialogs {
     public static void showDefaultDialog(Context context, String titleDialog, String messageDialog,
                                          DialogCallback dialogCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                context, 2131886091);
+                context, R.style.AlertDialogTheme);
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater == null) return;
-        View dialogView = inflater.inflate(2131492950, null);
+        View dialogView = inflater.inflate(R.layout.alert_dialog_default, null);
 
         builder.setView(dialogView);
         builder.setCancelable(false);
@@ -98,14 +98,14 @@ public abstract class Dialogs {
         TextView msg = dialogView.findViewById(R.id.txtDialogMsg);
         msg.setText(messageDialog);
         Button okBtn = dialogView.findViewById(R.id.btn_retry);
-        okBtn.setText(context.getString(2131820963));
+        okBtn.setText(context.getString(R.string.dialog_button_retry));
         dialog.setCanceledOnTouchOutside(false);
         okBtn.setOnClickListener(view -> {
             dismissDialog(dialog);
             dialogCallback.onConfirm();
         });
         Button cancelBtn = dialogView.findViewById(R.id.btn_cancel);
-        cancelBtn.setText(context.getString(2131820638));
+        cancelBtn.setText(context.getString(R.string.dialog_button_cancel));
         cancelBtn.setOnClickListener(view -> {
             FileLogger.error(LogTags.TAG,"Click Cancel ");
             dismissDialog(dialog);
@@ -121,9 +121,9 @@ public abstract class Dialogs {
     public static void showLoadingDialog(Context context, Dialog dialog, String loadingMsg) {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater == null) return;
-        View dialogView = inflater.inflate(2131492963, null);
+        View dialogView = inflater.inflate(R.layout.dialog_loading_layout, null);
         dialog.setContentView(dialogView);
-        TextView messageTxt = dialog.findViewById(2131296892);
+        TextView messageTxt = dialog.findViewById(R.id.loading_message_text);
         messageTxt.setText(loadingMsg);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -137,16 +137,16 @@ public abstract class Dialogs {
     public static void showCloseDialog(Context context, String message, int btnText,
                                        DismissCallback dismissCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                context, 2131886091);
+                context, R.style.AlertDialogTheme);
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater == null) return;
-        View dialogView = inflater.inflate(2131492950, null);
+        View dialogView = inflater.inflate(R.layout.alert_dialog_default, null);
         builder.setView(dialogView);
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
 
         TextView title = dialogView.findViewById(R.id.txtDialogTitle);
-        title.setText(context.getString(2131820595));
+        title.setText(context.getString(R.string.dialog_notice_title));
         TextView msg = dialogView.findViewById(R.id.txtDialogMsg);
         msg.setText(message);
         Button closeBtn = dialogView.findViewById(R.id.btn_retry);
@@ -158,7 +158,7 @@ public abstract class Dialogs {
             // with the literal "Close" and a resource string, so changing those texts or the
             // locale changes which event is tracked.
             if (context.getString(btnText).equals("Close")) {
-                if (message.equals(context.getString(2131820951))) {
+                if (message.equals(context.getString(R.string.no_network_error))) {
                     FileLogger.debug(LogTags.TAG, "Click Close On No Network Popup");
                     MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickCloseOnNoNetworkPopup());
                 } else {
@@ -182,11 +182,11 @@ public abstract class Dialogs {
     public static void showMessageDialog(Context context, String title, String message) {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater == null) return;
-        View dialogView = inflater.inflate(2131493032, null);
-        TextView titleTxt = dialogView.findViewById(2131296442);
-        TextView msgTxt = dialogView.findViewById(2131296645);
-        Button cancelBtn = dialogView.findViewById(2131297135);
-        cancelBtn.setText(context.getString(2131820637));
+        View dialogView = inflater.inflate(R.layout.dialog_message_layout, null);
+        TextView titleTxt = dialogView.findViewById(R.id.message_dialog_title);
+        TextView msgTxt = dialogView.findViewById(R.id.message_dialog_text);
+        Button cancelBtn = dialogView.findViewById(R.id.message_dialog_button);
+        cancelBtn.setText(context.getString(R.string.dialog_button_close));
         titleTxt.setText(title);
         msgTxt.setText(message);
 

@@ -15,14 +15,14 @@ public abstract class PermissionHelper {
 
     public static void requestLocationPermissions(Activity activity, int requestCode) {
         // These 4 permissions are essential to scan  BLE devices
-        PermissionSettings.Builder builder = new PermissionSettings.Builder(activity, requestCode, activity.getString(2131820981));
-        builder.setButtonText(activity.getString(2131820783));
-        builder.setRationaleTextSize(2131165321);
+        PermissionSettings.Builder builder = new PermissionSettings.Builder(activity, requestCode, activity.getString(R.string.permission_rationale_ble));
+        builder.setButtonText(activity.getString(R.string.permission_button_grant));
+        builder.setRationaleTextSize(R.drawable.permission_rationale_size);
         builder.setDismissOnBack(false);
-        builder.setTitle(activity.getString(2131820984));
-        builder.setToolbarBackground(2131165489);
+        builder.setTitle(activity.getString(R.string.permission_title_ble));
+        builder.setToolbarBackground(R.drawable.permission_toolbar_background);
         builder.setTitleColor(ContextCompat.getColor(activity, android.R.color.white));
-        builder.setRationaleColor(ContextCompat.getColor(activity, 2131035117));
+        builder.setRationaleColor(ContextCompat.getColor(activity, R.color.permission_rationale_color));
         // Location and Bluetooth scan/connect permissions are requested together; the same
         // requestCode is returned to the activity for the whole set.
         builder.setPermissions(new String[]{

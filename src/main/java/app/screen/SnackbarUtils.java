@@ -18,7 +18,7 @@ public abstract class SnackbarUtils {
         View sbView = snackbar.getView();
         sbView.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.white));
         TextView textView = sbView.findViewById(R.id.snackbar_text);
-        textView.setTextColor(ContextCompat.getColor(mContext, 2131034159));
+        textView.setTextColor(ContextCompat.getColor(mContext, R.color.snackbar_text_color));
         snackbar.show();
         // Replaces any click listener already on the layout, so a tap anywhere on it closes the
         // snackbar and the listener stays after the snackbar is gone.

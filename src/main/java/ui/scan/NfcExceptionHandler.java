@@ -1,5 +1,6 @@
 package ui.scan;
 
+import com.philips.lighting.multionefieldapp.R;
 import infrared.comm.CodedException;
 import infrared.comm.ResponseException;
 import infrared.comm.UnsupportedHeaderException;
@@ -37,22 +38,22 @@ public class NfcExceptionHandler {
         if (ex instanceof CodedException) {
             code = ((CodedException) ex).getErrorCode();
         }
-        if (code == 2131820966) {
+        if (code == R.string.error_code_cloning_not_allowed) {
             return StatusHelper.ErrorType.CLONING_NOT_ALLOWED;
         }
-        if (code == 2131820664) {
+        if (code == R.string.error_code_cloning_failure) {
             return StatusHelper.ErrorType.CLONING_FAILURE;
         }
-        if (code == 2131820734) {
+        if (code == R.string.error_code_last_config_failure) {
             return StatusHelper.ErrorType.LAST_CONFIG_FAILURE;
         }
-        if (code == 2131820791) {
+        if (code == R.string.error_code_last_config_write_failure) {
             return StatusHelper.ErrorType.LAST_CONFIG_WRITE_FAILURE;
         }
-        if (code == 2131821059) {
+        if (code == R.string.error_code_dcf_features_not_available) {
             return StatusHelper.ErrorType.DCF_CONFIGURE_FAILURE_CORRUPTED_FEATURES_NOT_AVAILABLE;
         }
-        if (code == 2131821058) {
+        if (code == R.string.error_code_dcf_owp_password_not_valid) {
             return StatusHelper.ErrorType.DCF_CONFIGURE_FAILURE_OWP_PASSWORD_NOT_VALID;
         }
         return null;

@@ -39,7 +39,7 @@ public class OpenSourceLicensesActivity extends BaseActivity {
     @Override
     protected ActivityLayoutConfig getLayoutConfig()
     {
-        return new ActivityLayoutConfig(2131492912);
+        return new ActivityLayoutConfig(R.layout.activity_open_source_licenses);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class OpenSourceLicensesActivity extends BaseActivity {
 
     public void loadLicenses()
     {
-        webView = (WebView)findViewById(2131296983);
+        webView = (WebView)findViewById(R.id.licenses_web_view);
         webView.loadUrl("file:///android_asset/oss_licenses.html");
     }
 

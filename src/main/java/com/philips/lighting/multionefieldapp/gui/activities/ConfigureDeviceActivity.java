@@ -65,17 +65,17 @@ public class ConfigureDeviceActivity extends DataBindingToolbarActivity {
     @Override
     protected int getHomeIconRes() {
         configureUsingBle = getIntent().getBooleanExtra("configure device using ble", false);
-        return configureUsingBle ? 2131165443 : -1;
+        return configureUsingBle ? R.drawable.ui2b_ic_ble_home : -1;
     }
 
     @Override
     protected ActivityLayoutConfig createBodyLayout() {
-        return new ActivityLayoutConfig(2131492902);
+        return new ActivityLayoutConfig(R.layout.activity_configure_device);
     }
 
     @Override
     protected ThemeStyle getTitleRes() {
-        return new ThemeStyle(2131820700);
+        return new ThemeStyle(R.string.configure_driver_title);
     }
 
     private boolean configureUsingBle;
@@ -147,11 +147,11 @@ public class ConfigureDeviceActivity extends DataBindingToolbarActivity {
         MultiOneFieldAppApplication.getAppSession();
         String title;
         if (qrScanFlow)
-            title = getString(2131821009);
+            title = getString(R.string.qr_configure_title);
         else
-            title = getString(2131820743);
+            title = getString(R.string.edit_configuration_title);
         setTitle(title);
-        toolbar.setNavigationIcon(2131165327);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         // The toolbar listener here replaces onNavigationClicked: it returns to the dashboard,
         // closes a still open scan screen, then finishes this activity.
         toolbar.setNavigationOnClickListener(v -> {

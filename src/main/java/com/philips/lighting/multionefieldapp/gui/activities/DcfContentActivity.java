@@ -51,12 +51,12 @@ public class DcfContentActivity extends DataBindingToolbarActivity {
 
     @Override
     protected ActivityLayoutConfig createBodyLayout() {
-        return new ActivityLayoutConfig(2131492905);
+        return new ActivityLayoutConfig(R.layout.activity_dcf_content);
     }
 
     @Override
     protected ThemeStyle getTitleRes() {
-        return new ThemeStyle(2131820718);
+        return new ThemeStyle(R.string.dcf_content_title);
     }
 
     /**

@@ -51,7 +51,7 @@ public class DimStepActivity extends DataBindingToolbarActivity {
         if (dimStepItem == null) {
             return;
         } else if (dimStepItem.getLevel().equals("%")) {
-            SnackbarUtils.showSnackbar(this, findViewById(R.id.schedule_edit_activity_root), getString(2131820727));
+            SnackbarUtils.showSnackbar(this, findViewById(R.id.schedule_edit_activity_root), getString(R.string.dim_step_level_missing));
             return;
         }
 
@@ -90,7 +90,7 @@ public class DimStepActivity extends DataBindingToolbarActivity {
             finish();
             overridePendingTransition(R.anim.back_in, R.anim.back_out);
         } else {
-            SnackbarUtils.showSnackbar(this, findViewById(R.id.schedule_edit_activity_root), getString(2131820579));
+            SnackbarUtils.showSnackbar(this, findViewById(R.id.schedule_edit_activity_root), getString(R.string.dim_step_time_exists));
         }
     }
 
@@ -159,12 +159,12 @@ public class DimStepActivity extends DataBindingToolbarActivity {
 
     @Override
     protected ActivityLayoutConfig createBodyLayout() {
-        return new ActivityLayoutConfig(2131492907);
+        return new ActivityLayoutConfig(R.layout.activity_dim_step);
     }
 
     @Override
     protected ThemeStyle getTitleRes() {
-        return new ThemeStyle(2131820573);
+        return new ThemeStyle(R.string.add_dim_step_title);
     }
 
 
@@ -195,11 +195,11 @@ public class DimStepActivity extends DataBindingToolbarActivity {
             viewModel.clampedValue.set(minDimLevel);
             viewModel.valueText.set(String.valueOf(minDimLevel));
             initSchedule();
-            setTitle(getString(2131820573));
-            binding5.saveButton.setText(getString(2131820574));
+            setTitle(getString(R.string.add_dim_step_title));
+            binding5.saveButton.setText(getString(R.string.add_dim_step_button));
         } else {
-            setTitle(getString(2131820745));
-            binding5.saveButton.setText(getString(2131821025));
+            setTitle(getString(R.string.edit_dim_step_title));
+            binding5.saveButton.setText(getString(R.string.update_dim_step_button));
 
             originalTime = getIntent().getStringExtra("dim_step_time");
             // The incoming level has its "%" stripped, so "40%" becomes "40" before it is parsed.
@@ -235,7 +235,7 @@ public class DimStepActivity extends DataBindingToolbarActivity {
                         Integer.parseInt(binding5.inputField.getText().toString()) >= minDimLevel &&
                         Integer.parseInt(binding5.inputField.getText().toString()) <= maxDimLevel;
 
-                binding5.sectionLayout.setBackgroundResource(isValid ? 2131165400 : 2131165553);
+                binding5.sectionLayout.setBackgroundResource(isValid ? R.drawable.ui4_input_valid : R.drawable.ui4_input_invalid);
                 binding5.saveButton.setEnabled(isValid);
                 binding5.saveButton.setAlpha(isValid ? 1.0f : 0.5f);
             }

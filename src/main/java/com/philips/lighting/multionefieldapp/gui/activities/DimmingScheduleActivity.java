@@ -77,8 +77,8 @@ public class DimmingScheduleActivity extends DataBindingToolbarActivity {
     }
 
     private void updateStatusFlags() {
-        viewModel.dynaDimmerEnabled.set(status.equals(getString(2131820732)));
-        viewModel.mode.set(status.equals(getString(2131820732)) ? getString(2131820732) : getString(2131820731));
+        viewModel.dynaDimmerEnabled.set(status.equals(getString(R.string.dynadimmer_on)));
+        viewModel.mode.set(status.equals(getString(R.string.dynadimmer_on)) ? getString(R.string.dynadimmer_on) : getString(R.string.dynadimmer_off));
     }
 
     private void onAddScheduleClicked(Boolean trigger) {
@@ -99,7 +99,7 @@ public class DimmingScheduleActivity extends DataBindingToolbarActivity {
 
     private void onSaveClicked(Boolean trigger) {
         if (trigger == null) return;
-        viewModel.saveProfile(schedules, getString(2131820732));
+        viewModel.saveProfile(schedules, getString(R.string.dynadimmer_on));
         setStatusResult();
         FileLogger.debug(TAG, "Click Save Schedule" + getIntent().getAction());
         MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickSaveSchedule());
@@ -109,7 +109,7 @@ public class DimmingScheduleActivity extends DataBindingToolbarActivity {
 
     private void onStatusChanged(Boolean changed) {
         if (changed != null)
-            viewModel.mode.set(getString(viewModel.dynaDimmerEnabled.get() ? 2131820732 : 2131820731));
+            viewModel.mode.set(getString(viewModel.dynaDimmerEnabled.get() ? R.string.dynadimmer_on : R.string.dynadimmer_off));
     }
 
     private void onDimStepSelected(DynadimViewModel.SelectedStep step) {
@@ -186,7 +186,7 @@ public class DimmingScheduleActivity extends DataBindingToolbarActivity {
     protected void onNavigationClicked(View view) {
         // Saves before the base class handles navigation, so the result is already set when the
         // activity closes.
-        viewModel.saveProfile(schedules, getString(2131820732));
+        viewModel.saveProfile(schedules, getString(R.string.dynadimmer_on));
         setStatusResult();
         FileLogger.debug(TAG, "Click Back On DynaDimmer Schedule Screen" + getIntent().getAction());
         MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickBackOnDynaDimmerScheduleScreen());
@@ -203,12 +203,12 @@ public class DimmingScheduleActivity extends DataBindingToolbarActivity {
 
     @Override
     protected ActivityLayoutConfig createBodyLayout() {
-        return new ActivityLayoutConfig(2131492908);
+        return new ActivityLayoutConfig(R.layout.activity_dimming_schedule);
     }
 
     @Override
     protected ThemeStyle getTitleRes() {
-        return new ThemeStyle(2131820729);
+        return new ThemeStyle(R.string.dynadimmer_schedule_title);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class DimmingScheduleActivity extends DataBindingToolbarActivity {
 
     @Override
     public void onBackPressed() {
-        viewModel.saveProfile(schedules, getString(2131820732));
+        viewModel.saveProfile(schedules, getString(R.string.dynadimmer_on));
         setStatusResult();
         FileLogger.debug(TAG, "Click Back On DynaDimmer Schedule Screen" + getIntent().getAction());
         MultiOneFieldAppApplication.trackEvent(AnalyticsEventsKt.clickBackOnDynaDimmerScheduleScreen());
@@ -254,7 +254,7 @@ public class DimmingScheduleActivity extends DataBindingToolbarActivity {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        viewModel.saveProfile(schedules, getString(2131820732));
+        viewModel.saveProfile(schedules, getString(R.string.dynadimmer_on));
         setStatusResult();
         return super.onOptionsItemSelected(item);
     }

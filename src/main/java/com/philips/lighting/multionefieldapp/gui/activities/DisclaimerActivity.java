@@ -41,25 +41,25 @@ public class DisclaimerActivity extends ToolbarActivity {
 
     @Override
     protected ActivityLayoutConfig createBodyLayout() {
-        return new ActivityLayoutConfig(2131492953);
+        return new ActivityLayoutConfig(R.layout.activity_disclaimer);
     }
 
     @Override
     protected ThemeStyle getTitleRes() {
-        return new ThemeStyle(2131820735);
+        return new ThemeStyle(R.string.disclaimer_title);
     }
 
     private void showDisclaimerText() {
-        String sourceString = getString(2131820593);
+        String sourceString = getString(R.string.disclaimer_text);
         disclaimerText.setText(Html.fromHtml(sourceString, Html.FROM_HTML_MODE_LEGACY));
     }
 
     public void initViews() {
         ((TextView) findViewById(R.id.labelTitleTextView))
-                .setText(String.format((String) getText(2131821093), "1.10.1"));
+                .setText(String.format((String) getText(R.string.disclaimer_app_title), "1.10.1"));
 
         ((TextView) findViewById(R.id.labelAboutInfoTextView))
-                .setText(String.format((String) getText(2131820714), Calendar.getInstance().get(Calendar.YEAR)));
+                .setText(String.format((String) getText(R.string.disclaimer_copyright), Calendar.getInstance().get(Calendar.YEAR)));
 
         disclaimerText = findViewById(R.id.disclaimer_expandable_text_view);
         showDisclaimerText();
