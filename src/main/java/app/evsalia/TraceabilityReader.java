@@ -132,7 +132,7 @@ public class TraceabilityReader extends ScriptV1Reader {
 
                 var bindServiceTag = Arrays.copyOfRange(fiftysixBytes, 0, 22);
                 // Decodes with the platform default charset, while its neighbours use UTF-8.
-                var stringServiceTag = new String(bindServiceTag).replaceAll("\0", "");;
+                var stringServiceTag = new String(bindServiceTag).replaceAll("\0", "");
                 FileLogger.debug(scriptName, "serviceTag= (" + stringServiceTag + ")");
                 additionalDataLuminaireServices.serviceTag = stringServiceTag;
 
@@ -222,7 +222,7 @@ public class TraceabilityReader extends ScriptV1Reader {
                 // If the decoded data has fewer than 237 bytes, copyOfRange fills the tail with
                 // zeros, and the NUL strip then removes them.
                 var bindadditionalinfoASCII = Arrays.copyOfRange(bytes, 32, 237);
-                var stringadditionalinfoASCII = new String(bindadditionalinfoASCII, StandardCharsets.US_ASCII).replaceAll("\0", "");;
+                var stringadditionalinfoASCII = new String(bindadditionalinfoASCII, StandardCharsets.US_ASCII).replaceAll("\0", "");
                 FileLogger.debug(scriptName, "additionalInfo= (" + stringadditionalinfoASCII + ")");
                 additionalDataLuminaire.luminaireIdentification = stringadditionalinfoASCII;
                 return additionalDataLuminaire;
