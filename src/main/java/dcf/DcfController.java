@@ -1,6 +1,5 @@
 package dcf;
 
-import com.philips.lighting.multionefieldapp.R;
 import infrared.comm.ResponseException;
 import infrared.comm.Remote;
 
@@ -14,6 +13,7 @@ import capability2.MemoryBankIds;
 import capability2.DeviceProperties;
 
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
+import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.datastorage.AppDatabase;
 import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
 import com.philips.lighting.multionefieldapp.model.cloning.CloneDetails;

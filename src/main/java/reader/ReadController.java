@@ -1,6 +1,5 @@
 package reader;
 
-import com.philips.lighting.multionefieldapp.R;
 import app.analytics.AnalyticsEventsKt;
 import app.nfc.memorybank.NfcManager2;
 import app.program.ProgramControllerFactory;
@@ -31,6 +30,7 @@ import errors.ReadException;
 import ui.scan.NfcExceptionHandler;
 
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
+import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.datastorage.AppDatabase;
 import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
 import com.philips.lighting.multionefieldapp.model.cloning.CloneDetails;

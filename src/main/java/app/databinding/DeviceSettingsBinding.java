@@ -1,6 +1,5 @@
 package app.databinding;
 
-import com.philips.lighting.multionefieldapp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,6 +14,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.viewmodel.ConfigureDeviceViewModel;
 
 import callback.ClickCallback;

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import com.philips.lighting.multionefieldapp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.viewmodel.StepViewModel;
 
 import callback.ClickCallback;

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import com.philips.lighting.multionefieldapp.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.model.profile.sno.SnoProfile;
 import com.philips.lighting.multionefieldapp.viewmodel.AbstractViewModel;
 

@@ -1,11 +1,11 @@
 package ui.scan;
 
-import com.philips.lighting.multionefieldapp.R;
 import infrared.comm.CodedException;
 import infrared.comm.ResponseException;
 import infrared.comm.UnsupportedHeaderException;
 
 import com.philips.lighting.multionefieldapp.MultiOneFieldAppApplication;
+import com.philips.lighting.multionefieldapp.R;
 import com.philips.lighting.multionefieldapp.gui.activities.ScanDeviceActivity;
 
 import firmware.PropertyDescriptor;

@@ -85,8 +85,7 @@ public class BleScanListActivity extends DataBindingToolbarActivity implements S
 
                 bluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 
-                if (bluetoothDevice == null || viewModel.getDeviceAddress() == null
-                        || !bluetoothDevice.getAddress().equalsIgnoreCase(viewModel.getDeviceAddress())) {
+                if (bluetoothDevice == null || !bluetoothDevice.getAddress().equalsIgnoreCase(viewModel.getDeviceAddress())) {
                     return;
                 }
 
