@@ -266,9 +266,9 @@ public class ReadController {
 
     private void prepareVerification(NfcManager2 nfcManager, boolean flag, ReaderMode readerMode) throws InvalidObjectException {
         if (flag) {
-            // For header version 3 and up, clone details are fetched first and the check runs
-            // later in the callback. This method returns before that, so callers continue, and
-            // deliverReadResult or programming runs, without waiting for it.
+            // For header version 3 and up, clone details are read first and the check runs in the
+            // callback. startClone calls back before it returns, so a failed check throws out of
+            // this method before deliverReadResult or programming runs.
             if (nfcManager.getVersion() >= 3) {
                 new CloneViewModel(new CloningRepository(null, AppDatabase.getInstance(activity.getApplicationContext()), activity))
                         .startClone(activity, cloneDetails -> readAndVerify(nfcManager, flag, readerMode, cloneDetails));

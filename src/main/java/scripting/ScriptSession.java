@@ -33,7 +33,7 @@ public class ScriptSession extends BaseCommand {
     public void startWrite() {
 		beginWrite(ALO_DOMAIN,PROPERTY_ID,DRIVER_FUNCTION_ID);
     }
-    public void endWrite() {
+    public void endWrite() throws CodedException, IOException, ResponseException {
 		finishWrite(ALO_DOMAIN);
     }
     // Reads the enabled flag and the value into a new model.

@@ -101,6 +101,12 @@ public class BlePairingTest {
         BleScanListActivity list = scanFromThePopup(app, R.id.ok_button);
         assertEquals(Arrays.asList("BBN13402 00:11:22:33:44:02", "BBN13401 00:11:22:33:44:01", "ECCO Smart 00:0E:EA:12:34:56"), rows(list));
 
+        // the FEIG-type reader switched off, Search again: the new scan lists only what it found
+        FeigReader.clear();
+        ReadProgramTest.withText(list.getWindow().getDecorView(), "Search").performClick();
+        app.runUntil(a -> rows(list).size() == 2, 10);
+        assertEquals(Arrays.asList("BBN13402 00:11:22:33:44:02", "BBN13401 00:11:22:33:44:01"), rows(list));
+
         ((ViewGroup) recycler(list.getWindow().getDecorView()).getChildAt(1)).getChildAt(0).performClick();
         app.runUntil(a -> list.isFinishing(), 20);
         assertTrue("list closed on connection", list.isFinishing());

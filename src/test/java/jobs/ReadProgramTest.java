@@ -227,4 +227,13 @@ public class ReadProgramTest {
                 .contains("Keep the phone on the driver until programming is done, then try again."));
         assertEquals("ALO level unchanged", 0x50, driver.bytes(333, 1)[0]);
     }
+
+    @Test
+    public void aWriteTheDriverRefusesShowsTheErrorScreen() {
+        // ALO is the small driver's only setting written; area 1, locked for writing, ends after
+        // the ALO bank's block 15 (ENDA1 1), so only the ALO write is refused
+        driver = DriverTag.load("nfc/small_driver.json").register(0x05, 1).protect(1, 3, false, true);
+        Activity after = writeAlo(readDriver(), "50");
+        assertTrue("error screen, was " + after, after instanceof ErrorActivity);
+    }
 }

@@ -114,6 +114,12 @@ public class DriverTag {
         }
     }
 
+    /** Sets an ST configuration register, e.g. ENDA1 (0x05), where area 1 ends. */
+    public DriverTag register(int index, int value) {
+        config.put(index, value);
+        return this;
+    }
+
     /** Protects an area (1-4) with a password number, for reading and/or writing. */
     public DriverTag protect(int area, int password, boolean read, boolean write) {
         protection.put(area, new int[]{password, read ? 1 : 0, write ? 1 : 0});

@@ -34,6 +34,9 @@ public class TertiumScanTask implements Callable<ArrayList<DongleInfo>> {
     @Override
     public ArrayList<DongleInfo> call() {
         // The scan runs on past this call, so the returned list may start empty and grow later.
+        // Each scan starts from an empty list, so devices of an earlier scan are not reported
+        // again.
+        devices.clear();
         scanner.startScan();
         return devices;
     }

@@ -103,9 +103,9 @@ public class EditorBinding extends EditorBaseBinding implements ClickCallback.Li
             (android.widget.TextView) bindings[5],
             (android.widget.EditText) bindings[2],
             (android.widget.EditText) bindings[1],
-            (android.widget.TextView) bindings[6],
+            (android.widget.TextView) bindings[4],
             (android.widget.Button) bindings[3],
-            (android.widget.TextView) bindings[4]
+            (android.widget.TextView) bindings[6]
         );
         // We then set all the views
         this.usernameInput.setTag(null);

@@ -30,6 +30,9 @@ public class FeigScanTask implements IBluetoothLeListener, Callable<ArrayList<Do
     @Override
     public ArrayList<DongleInfo> call() {
         // Starts discovery and returns at once, so the list may still be empty when returned.
+        // Each scan starts from an empty list, so readers of an earlier scan are not reported
+        // again.
+        devices.clear();
         BluetoothLeManager.startDiscover(this);
         return devices;
     }

@@ -74,13 +74,17 @@ public class BleDongleScanner {
         tertiumScanTask.stopScan();
         feigScanTask.stopScan();
 
+        dongles.clear();
         try {
-            FileLogger.error("BleDongleScan", "tertium dongles = " + ((ArrayList) tertiumResult.get()).size());
-            FileLogger.error("BleDongleScan", "feig dongles = " + ((ArrayList) feigResult.get()).size());
+            // With Bluetooth off startScan submitted no tasks, so there is nothing to collect.
+            if (tertiumResult != null) {
+                FileLogger.error("BleDongleScan", "tertium dongles = " + ((ArrayList) tertiumResult.get()).size());
+                FileLogger.error("BleDongleScan", "feig dongles = " + ((ArrayList) feigResult.get()).size());
 
-            dongles.addAll( (Collection) tertiumResult.get() );
-            dongles.addAll( (Collection) feigResult.get() );
-            FileLogger.error("BleDongleScan", "bleDongles total list = " + dongles.size());
+                dongles.addAll( (Collection) tertiumResult.get() );
+                dongles.addAll( (Collection) feigResult.get() );
+                FileLogger.error("BleDongleScan", "bleDongles total list = " + dongles.size());
+            }
         } catch (ExecutionException | InterruptedException e) {
             throw new RuntimeException(e);
         }

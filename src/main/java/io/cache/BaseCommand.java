@@ -56,10 +56,10 @@ public abstract class BaseCommand {
     }
 
     /**
-     * The pending buffer is sent but kept, so a later flush sends it again. Send errors are only
-     * printed.
+     * The pending buffer is sent but kept, so a later flush sends it again. A send error is
+     * printed and passed on to the caller.
      */
-    protected void flushPending(int register) {
+    protected void flushPending(int register) throws CodedException, IOException, ResponseException {
         if (pendingData.containsKey(register)) {
             try {
                 int offset = pendingOffsets.get(register);
@@ -76,6 +76,7 @@ public abstract class BaseCommand {
                     ResponseException e
                     ) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }
@@ -204,7 +205,7 @@ public abstract class BaseCommand {
     protected void clear(int register) { evict(register); }
     protected void release(int register) { evict(register); }
     protected void finishRead(int register) { evict(register); }
-    protected void finishWrite(int register) { flushPending(register); }
+    protected void finishWrite(int register) throws CodedException, IOException, ResponseException { flushPending(register); }
 
     /**
      * readBlock reads the data area of the OEM traceability file (bank 1), which starts at

@@ -74,7 +74,7 @@ public class ChipHelper {
             firstByte = 0x02;
         } else {
             checkStartBlock(startBlock);
-            data = ByteArrays.concat(new byte[] {}, byteData);
+            data = ByteArrays.concat(new byte[] {(byte) startBlock, (byte) (startBlock >> 8), (byte) (numberOfBlocks - 1)}, byteData);
             firstByte = 0x0A;
         }
         byte[] command = ByteArrays.concat(new byte[] {(byte) firstByte, (byte) 0x34}, data);
@@ -85,13 +85,21 @@ public class ChipHelper {
         byte[] data;
         int firstByte;
         if (getChipTypeFlag()) {
-            data = ByteArrays.concat(new byte[] {(byte) startBlock}, byteData);
+            if (reader.getStatus() != ChipType.TYPE_16K_ST25DV) {
+                data = ByteArrays.concat(new byte[] {(byte) startBlock}, byteData);
+            } else {
+                data = ByteArrays.concat(new byte[] {(byte) startBlock, (byte) (startBlock >> 8)}, byteData);
+            }
             firstByte = 0x02;
         } else {
             data = ByteArrays.concat(new byte[] {(byte) startBlock, (byte) (startBlock >> 8)}, byteData);
             firstByte = 0x0A;
         }
-        return ByteArrays.concat(new byte[] {(byte) firstByte, (byte) 0x21}, data);
+        if (reader.getStatus() != ChipType.TYPE_16K_ST25DV) {
+            return ByteArrays.concat(new byte[] {(byte) firstByte, (byte) 0x21}, data);
+        } else {
+            return ByteArrays.concat(new byte[] {(byte) firstByte, (byte) 0x31}, data);
+        }
     }
 
     public byte getBit(byte b, int pos) {

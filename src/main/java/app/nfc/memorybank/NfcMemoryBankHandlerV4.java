@@ -46,13 +46,12 @@ public class NfcMemoryBankHandlerV4 extends NfcMemoryBankHandlerV2 {
 				blockToIdMap.put(mbId, s.getNumBlocks());
 			}
 		}
-		// The parity entry is added before the size check. An id without a ChipConfig can
-		// therefore be offset by this extra entry, and the missing id is not detected.
-		blockToIdMap.put(-1, 31);
-
+		// One unknown id makes the whole call return null; the parity entry is added after the
+		// check, so it cannot make up for a missing id.
 		if (blockToIdMap.size() < memoryBankIds.size()) {
 			return null;
 		}
+		blockToIdMap.put(-1, 31);
 
 		int firstDirtyBlock = 63;
 		int blocksToRead = 1;

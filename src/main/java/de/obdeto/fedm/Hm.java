@@ -142,13 +142,13 @@ public class Hm {
         return nativeSelect(readerModule.getHandle(), tagItem, TagDriverForSelect.None.getValue());
     }
 
-    @Rpc("selectByIndex")
+    @Rpc("selectByIndexAndTagDriver")
     @RpcInstance
     public ThBase select(int tableIndex, TagDriverForSelect tagDriver) {
         return nativeSelectByIndex(readerModule.getHandle(), tableIndex, tagDriver.getValue());
     }
 
-    @Rpc("selectByIndexAndTagDriver")
+    @Rpc("selectByIndex")
     @RpcInstance
     public ThBase select(int tableIndex) {
         return nativeSelectByIndex(readerModule.getHandle(), tableIndex, TagDriverForSelect.None.getValue());
