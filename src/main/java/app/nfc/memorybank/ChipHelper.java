@@ -84,22 +84,20 @@ public class ChipHelper {
     byte[] buildWriteCommand(final int startBlock, byte[] byteData ) {
         byte[] data;
         int firstByte;
+        int command = 0x21;
         if (getChipTypeFlag()) {
             if (reader.getStatus() != ChipType.TYPE_16K_ST25DV) {
                 data = ByteArrays.concat(new byte[] {(byte) startBlock}, byteData);
             } else {
                 data = ByteArrays.concat(new byte[] {(byte) startBlock, (byte) (startBlock >> 8)}, byteData);
+                command = 0x31;
             }
             firstByte = 0x02;
         } else {
             data = ByteArrays.concat(new byte[] {(byte) startBlock, (byte) (startBlock >> 8)}, byteData);
             firstByte = 0x0A;
         }
-        if (reader.getStatus() != ChipType.TYPE_16K_ST25DV) {
-            return ByteArrays.concat(new byte[] {(byte) firstByte, (byte) 0x21}, data);
-        } else {
-            return ByteArrays.concat(new byte[] {(byte) firstByte, (byte) 0x31}, data);
-        }
+        return ByteArrays.concat(new byte[] {(byte) firstByte, (byte) command}, data);
     }
 
     public byte getBit(byte b, int pos) {
